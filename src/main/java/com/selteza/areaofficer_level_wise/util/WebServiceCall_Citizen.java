@@ -40,7 +40,7 @@ public class WebServiceCall_Citizen {
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
         }
-        mainUrlString = url;
+        mainUrlString = CommonMethods.backendUrl(url);
         return apiHelperInstance;
     }
 

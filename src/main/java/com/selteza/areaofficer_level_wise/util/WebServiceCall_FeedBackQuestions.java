@@ -40,7 +40,7 @@ public class WebServiceCall_FeedBackQuestions {
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
         }
-        mainUrlString = url;
+        mainUrlString = CommonMethods.backendUrl(url);
         return apiHelperInstance;
     }
 

@@ -45,7 +45,7 @@ public class WebServiceCall_GramSamvaad {
             e.printStackTrace();
         }
 
-        mainUrlString = urlString;
+        mainUrlString = CommonMethods.backendUrl(urlString);
         return apiHelperInstance;
     }
 

@@ -39,7 +39,7 @@ public class WebServiceCall_New {
             e.printStackTrace();
         }
 
-        mainUrlString = urlString;
+        mainUrlString = CommonMethods.backendUrl(urlString);
         return apiHelperInstance;
     }
 

@@ -38,7 +38,7 @@ public class WebServiceCall_Pmayg {
             e.printStackTrace();
         }
 
-        mainUrlString = urlString;
+        mainUrlString = CommonMethods.backendUrl(urlString);
         return apiHelperInstance;
     }
 

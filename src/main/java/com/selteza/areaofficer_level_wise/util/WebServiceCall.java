@@ -21,18 +21,18 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public class WebServiceCall_GET {
+public class WebServiceCall {
 
-    private static WebServiceCall_GET apiHelperInstance;
+    private static WebServiceCall apiHelperInstance;
     private static CryptLib cryptLib;
     private Request requestBuilder;
     private static String mainUrlString;
 
     String imei = "";
 
-    public static WebServiceCall_GET getWebServiceCallInstance(String urlString) {
+    public static WebServiceCall getWebServiceCallInstance(String urlString) {
 
-        apiHelperInstance = new WebServiceCall_GET();
+        apiHelperInstance = new WebServiceCall();
 
         try {
             cryptLib = new CryptLib();
@@ -42,11 +42,11 @@ public class WebServiceCall_GET {
             e.printStackTrace();
         }
 
-        mainUrlString = urlString;
+        mainUrlString = CommonMethods.backendUrl(urlString);
         return apiHelperInstance;
     }
 
-    public WebServiceCall_GET get(String scheme_Code) {
+    public WebServiceCall get(String scheme_Code) {
 
         try {
             MediaType mediaType = MediaType.parse("text/plain");
@@ -86,7 +86,7 @@ public class WebServiceCall_GET {
         return apiHelperInstance;
     }
 
-    public WebServiceCall_GET getCluster() {
+    public WebServiceCall getCluster() {
 
         try {
             MediaType mediaType = MediaType.parse("text/plain");
@@ -105,7 +105,7 @@ public class WebServiceCall_GET {
         return apiHelperInstance;
     }
 
-    public WebServiceCall_GET post(JSONObject jsonObject, Context context) {
+    public WebServiceCall post(JSONObject jsonObject, Context context) {
 
         try {
 
@@ -132,7 +132,7 @@ public class WebServiceCall_GET {
         return apiHelperInstance;
     }
 
-    public WebServiceCall_GET postJsonBody(JSONObject jsonObject, Context applicationContext) {
+    public WebServiceCall postJsonBody(JSONObject jsonObject, Context applicationContext) {
 
         MediaType JSON = MediaType.parse("application/json");
 
@@ -186,7 +186,7 @@ public class WebServiceCall_GET {
     }
 
 
-    public WebServiceCall_GET post(Context context) {
+    public WebServiceCall post(Context context) {
 
         try {
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
