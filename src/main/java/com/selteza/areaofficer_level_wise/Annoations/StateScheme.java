@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.selteza.areaofficer_level_wise.Annoations.StaticQuestions.State;
+import com.selteza.areaofficer_level_wise.Annoations.StaticQuestions.WorkSite;
 import com.selteza.areaofficer_level_wise.AreaOfficer;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.database.DataBaseHelper;
@@ -158,9 +158,7 @@ public class StateScheme extends AppCompatActivity {
         });
 
         Cv1.setOnClickListener(v -> {
-            // State.class names the imported StaticQuestions.State type, not the TextView field
-            // that shares the name.
-            Intent i = new Intent(StateScheme.this, State.class);
+            Intent i = new Intent(StateScheme.this, WorkSite.class);
             // The level code stays a two-character string, so its leading zero is kept.
             i.putExtra("LevelCode", "01");
             i.putExtra("SchemeName", "State");

@@ -213,10 +213,10 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
                         });
 
                 } catch (Exception e) {
-                    new SweetAlertDialog(BeneficiaryMapActivity.this, SweetAlertDialog.WARNING_TYPE)
-                            .setTitleText(getString(R.string.error))
-                            .setCancelable(false)
-                            .setContentText(e.toString())
+                    SweetAlertDialog alert = new SweetAlertDialog(BeneficiaryMapActivity.this, SweetAlertDialog.WARNING_TYPE)
+                            .setTitleText(getString(R.string.error));
+                    alert.setCancelable(false);
+                    alert.setContentText(e.toString())
                             .setConfirmText(getString(R.string.ok))
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -237,10 +237,10 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
                     JSONObject jsonObject = new JSONObject(errormessageFromServer);
                     String message = jsonObject.getString("message");
 
-                    new SweetAlertDialog(BeneficiaryMapActivity.this, SweetAlertDialog.WARNING_TYPE)
-                            .setTitleText(getString(R.string.error))
-                            .setCancelable(false)
-                            .setContentText(message)
+                    SweetAlertDialog alert = new SweetAlertDialog(BeneficiaryMapActivity.this, SweetAlertDialog.WARNING_TYPE)
+                            .setTitleText(getString(R.string.error));
+                    alert.setCancelable(false);
+                    alert.setContentText(message)
                             .setConfirmText(getString(R.string.ok))
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -259,10 +259,10 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
             public void onServiceCallFailed(String serviceName, Exception e) {
                 dialog.dismiss();
                 // Transport failures show a generic message instead of the exception text.
-                new SweetAlertDialog(BeneficiaryMapActivity.this, SweetAlertDialog.WARNING_TYPE)
-                        .setTitleText(getString(R.string.error))
-                        .setCancelable(false)
-                        .setContentText(getString(R.string.unable_process))
+                SweetAlertDialog alert = new SweetAlertDialog(BeneficiaryMapActivity.this, SweetAlertDialog.WARNING_TYPE)
+                        .setTitleText(getString(R.string.error));
+                alert.setCancelable(false);
+                alert.setContentText(getString(R.string.unable_process))
                         .setConfirmText(getString(R.string.ok))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

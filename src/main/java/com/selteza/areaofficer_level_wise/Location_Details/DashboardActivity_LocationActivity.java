@@ -42,6 +42,7 @@ import com.selteza.areaofficer_level_wise.GramSamvaad.SchemsMasterData;
 import com.selteza.areaofficer_level_wise.HousesNearMe.BeneficiaryMapActivity;
 import com.selteza.areaofficer_level_wise.Maps.Activity_Maps;
 import com.selteza.areaofficer_level_wise.Pmayg.Pmayg_Benificary;
+import com.selteza.areaofficer_level_wise.location.LocationActivity;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.util.CommonMethods;
 import com.selteza.areaofficer_level_wise.util.Constants;
@@ -302,7 +303,7 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
         img2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(DashboardActivity_LocationActivity.this, LocationDetailActivity.class);
+                Intent intent = new Intent(DashboardActivity_LocationActivity.this, LocationActivity.class);
                 startActivity(intent);
                 finish();
             }
@@ -334,7 +335,7 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
             public void onClick(View view) {
                 backImageView2.setVisibility(View.GONE);
                 backImageView.setVisibility(View.VISIBLE);
-                Intent intent = new Intent(DashboardActivity_LocationActivity.this, LocationDetailActivity.class);
+                Intent intent = new Intent(DashboardActivity_LocationActivity.this, LocationActivity.class);
                 startActivity(intent);
                 finish();
             }

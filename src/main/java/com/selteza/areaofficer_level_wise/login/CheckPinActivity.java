@@ -37,6 +37,11 @@ public class CheckPinActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (AreaOfficer.getPreferenceManager().getPIN() == null) {
+            startActivity(new Intent(this, CreatePinActivity.class));
+            finish();
+            return;
+        }
         if (TextUtils.equals(AreaOfficer.getPreferenceManager().getLocale(), "en"))
             CommonMethods.setLocale("en", getResources());
         else
