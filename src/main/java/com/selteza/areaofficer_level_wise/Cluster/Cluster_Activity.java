@@ -29,6 +29,7 @@ import com.selteza.areaofficer_level_wise.Cluster.Fragement.Ongoing_Fragement;
 import com.selteza.areaofficer_level_wise.Location_Details.DashboardActivity_LocationActivity;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.util.Constants;
+import com.selteza.areaofficer_level_wise.util.CommonMethods;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -155,7 +156,7 @@ public class Cluster_Activity extends AppCompatActivity implements Constants {
         String url = "https://portal.example/index.php/area_officer_app/retireveClusterWorks/" +
                 "YOUR_API_KEY/"+AreaOfficer.getPreferenceManager().getDistrictCode();
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.get(url, new AsyncHttpResponseHandler() {
+        asyncHttpClient.get(CommonMethods.backendUrl(url), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 dialog.dismiss();

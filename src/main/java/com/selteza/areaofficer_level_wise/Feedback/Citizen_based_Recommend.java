@@ -22,6 +22,7 @@ import com.android.volley.toolbox.Volley;
 import com.selteza.areaofficer_level_wise.Feedback.Adpter.Citizen_based_recomonded_Adapter;
 import com.selteza.areaofficer_level_wise.Feedback.Model.Citizen_Based_Recomonded;
 import com.selteza.areaofficer_level_wise.R;
+import com.selteza.areaofficer_level_wise.util.CommonMethods;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public class Citizen_based_Recommend extends AppCompatActivity {
         dialog.show();
 
         final RequestQueue rq = Volley.newRequestQueue(this);
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.POST, CommonMethods.backendUrl(url), null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {

@@ -43,6 +43,7 @@ import com.selteza.areaofficer_level_wise.Pmayg.BeneficiaryListAdapterNew;
 import com.selteza.areaofficer_level_wise.Pmayg.BeneficiaryNew;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.util.WebServiceCall_Pmayg;
+import com.selteza.areaofficer_level_wise.util.CommonMethods;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,7 +285,7 @@ public class Feedback_rate_assest extends AppCompatActivity {
         // Initialize a new JsonArrayRequest instance
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
-                url,
+                CommonMethods.backendUrl(url),
                 null,
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -45,6 +45,7 @@ import com.selteza.areaofficer_level_wise.AreaOfficer;
 import com.selteza.areaofficer_level_wise.Pmayg.AppController;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.util.ImageProcess;
+import com.selteza.areaofficer_level_wise.util.CommonMethods;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -210,7 +211,7 @@ public class WorkSite extends AppCompatActivity{
         }
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "http://203.0.113.10/AO_OnBoardSScheme/api/Answerdemo", jsonBody, new Response.Listener<JSONObject>() {
+                CommonMethods.backendUrl("http://203.0.113.10/AO_OnBoardSScheme/api/Answerdemo"), jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println(response);

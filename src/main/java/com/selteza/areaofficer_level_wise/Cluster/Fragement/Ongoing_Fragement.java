@@ -177,7 +177,7 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
                                 String url = "https://portal.example/index.php/area_officer_app/getWorkGeoTaggedImage/YOUR_API_KEY" + "/" + beneficiaryId;
                                 // Each click builds a new request queue.
                                 RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, CommonMethods.backendUrl(url), null, new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
 
