@@ -28,9 +28,7 @@ import backend.BackendServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start();
-        System.setProperty("areaofficer.server", server.url());
-        Idle.deviceId();
+        BackendServer server = TestApp.backend();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = launch(launcher);

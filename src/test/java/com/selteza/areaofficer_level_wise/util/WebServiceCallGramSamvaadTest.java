@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.selteza.areaofficer_level_wise.Idle;
+import com.selteza.areaofficer_level_wise.TestApp;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,7 +45,7 @@ public class WebServiceCallGramSamvaadTest {
 
     @Before
     public void setUp() throws Exception {
-        Idle.deviceId();
+        TestApp.deviceId();
         server = new MockWebServer();
         server.start();
     }
@@ -60,7 +60,7 @@ public class WebServiceCallGramSamvaadTest {
         WebServiceCall_GramSamvaad.getWebServiceCallInstance(server.url("/mviratnew/Schemes").toString())
                 .post(new JSONObject().put("gpcode", "1001"), RuntimeEnvironment.getApplication())
                 .executeAsync(handler, "panchayat");
-        Idle.until(() -> outcome[0] != null);
+        TestApp.until(() -> outcome[0] != null);
     }
 
     @Test

@@ -10,9 +10,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Test helper: gives the emulated device an id and idles the main looper while a helper's AsyncTask runs. */
-public final class Idle {
-    private Idle() {
+import backend.BackendServer;
+
+/**
+ * Test helper: runs the stand-in server (once per test JVM) and points the app at it, gives the emulated device an id,
+ * and idles the main looper while a helper's AsyncTask or Volley request runs.
+ */
+public final class TestApp {
+    private static BackendServer server;
+
+    private TestApp() {
+    }
+
+    public static BackendServer backend() {
+        try {
+            if (server == null) server = BackendServer.start();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("areaofficer.server", server.url());
+        deviceId();
+        return server;
     }
 
     public static void deviceId() {
