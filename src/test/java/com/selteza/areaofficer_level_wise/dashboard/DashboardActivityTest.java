@@ -113,6 +113,16 @@ public class DashboardActivityTest {
         assertTrue(db.getLevels("PMKSY").isEmpty());
     }
 
+    /** Without a panchayat code the questions are stored under the widest code given: the state's. */
+    @Test
+    public void withoutPanchayatTheStateCodeIsTheLoginCode() {
+        AreaOfficer.getPreferenceManager().setPanchayatCode("");
+        AreaOfficer.getPreferenceManager().setDistrictCode("230");
+        card(1).findViewById(R.id.imageView1).performClick();
+        TestApp.until(() -> db.getAllQuestions("NSAP").size() == 1);
+        assertEquals("10", db.getAllQuestions("NSAP").get(0).get("loginCode"));
+    }
+
     /** The login's scheme list: listed codes and "All" pass exactly; others get the toast on sync and on open. */
     @Test
     public void onlyListedSchemesMaySyncOrOpen() {

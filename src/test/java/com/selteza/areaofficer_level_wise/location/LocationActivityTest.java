@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,7 +92,12 @@ public class LocationActivityTest {
         activity.findViewById(R.id.buttonSave).performClick();
         assertEquals(activity.getString(R.string.loc_field_required), field(R.id.editTextEndDate).getError().toString());
 
-        field(R.id.editTextEndDate).setText("2024-05-08");
+        field(R.id.editTextEndDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 4, 8);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(field(R.id.editTextEndDate).getError());
         activity.findViewById(R.id.buttonSave).performClick();
         ArrayList<VisitModel> visits = new DataBaseHelper(activity).getVisitAllDetails();
         assertEquals(1, visits.size());
