@@ -148,8 +148,8 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
                             map.put("inspection_date",jsonObject1.getString("INSPECTION_DATE"));
 
                             arrayList.add(map);
-                            AreaOfficer.getHouseNearMeObject().setArrayList(arrayList);
                         }
+                        AreaOfficer.getHouseNearMeObject().setArrayList(arrayList);
 
                         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 

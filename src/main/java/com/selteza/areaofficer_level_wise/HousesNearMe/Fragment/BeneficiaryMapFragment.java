@@ -60,8 +60,7 @@ public class BeneficiaryMapFragment extends Fragment implements Constants, OnMap
     @Override
     public void onMapReady(GoogleMap map) {
         this.googleMap = map;
-        // With an empty list, no marker, no info-window listener and no current-location marker
-        // are added.
+        // With an empty list, no beneficiary marker and no info-window listener are added.
         for (HashMap<String, String> hashMap : arrayList) {
 
             MarkerOptions markerOptions = new MarkerOptions();
@@ -157,9 +156,9 @@ public class BeneficiaryMapFragment extends Fragment implements Constants, OnMap
 
                 }
             });
-            // Runs once per list item, and each call adds its own current-location marker.
-            updateCurrentLocation();
         }
+        // One current-location marker, after the beneficiaries' markers.
+        updateCurrentLocation();
     }
 
     /**
