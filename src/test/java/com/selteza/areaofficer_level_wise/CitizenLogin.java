@@ -1,6 +1,16 @@
 package com.selteza.areaofficer_level_wise;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
 import com.selteza.areaofficer_level_wise.sharedPreference.AppSharedPreference;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: the stand-in server running and a citizen of Barah (or another panchayat) signed in, as LocationActivity saves it. */
 public final class CitizenLogin {
@@ -27,5 +37,15 @@ public final class CitizenLogin {
 
     public static AppSharedPreference barah() {
         return at("96001", "Barah");
+    }
+
+    /** The device at Rajgir (25.03, 85.42), with the location permission granted. */
+    public static void deviceAtRajgir() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.03);
+        here.setLongitude(85.42);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 }

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,16 +42,6 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 public class BeneficiaryMapActivityTest {
 
-    /** The device at Rajgir, with the location permission granted. */
-    static void deviceAtRajgir() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.03);
-        here.setLongitude(85.42);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
     /** The Houses Near Me map once its markers are in. */
     static GoogleMap map(BeneficiaryMapActivity activity) {
         GoogleMap[] map = new GoogleMap[1];
@@ -75,7 +60,7 @@ public class BeneficiaryMapActivityTest {
     @Test
     public void thePanchayatsHousesShowOnTheMapAndInTheList() {
         CitizenLogin.barah();
-        deviceAtRajgir();
+        CitizenLogin.deviceAtRajgir();
         DashboardActivity_LocationActivity dashboard = Robolectric.buildActivity(DashboardActivity_LocationActivity.class).setup().get();
         dashboard.findViewById(R.id.relative_awassanearme).performClick();
         BeneficiaryMapActivity activity = Robolectric.buildActivity(BeneficiaryMapActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
@@ -118,7 +103,7 @@ public class BeneficiaryMapActivityTest {
     @Test
     public void aReplyWithoutHousesLeavesNoOldHouses() throws Exception {
         CitizenLogin.barah();
-        deviceAtRajgir();
+        CitizenLogin.deviceAtRajgir();
         ArrayList<HashMap<String, String>> old = new ArrayList<>();
         old.add(new HashMap<>());
         AreaOfficer.getHouseNearMeObject().setArrayList(old);
