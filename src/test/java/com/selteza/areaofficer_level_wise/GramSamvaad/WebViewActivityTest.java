@@ -62,4 +62,14 @@ public class WebViewActivityTest {
         assertEquals("https://rhreporting.nic.in/netiay/misc/jis_report.aspx?lgd_state_code=10&lgd_panchayat_code=96001&flag=4", view.getDataString());
         assertEquals("PMAYG_Statistics", prefs.getCitizenScheme());
     }
+
+    @Test
+    public void forAnOfficerBackFromAReportOpensGramSamvaad() {
+        CitizenLogin.barah().setLogintype("Area Officer Login");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url1", "https://reports.example/nsap/ignoaps?gp=96001").putExtra("SchemeCode", "National Social Assistance Programme");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        web.onBackPressed();
+        assertEquals(Gramsamvaad.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
 }

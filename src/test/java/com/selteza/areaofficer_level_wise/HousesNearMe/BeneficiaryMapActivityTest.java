@@ -22,6 +22,7 @@ import com.selteza.areaofficer_level_wise.HousesNearMe.Fragment.BeneficiaryMapFr
 import com.selteza.areaofficer_level_wise.Location_Details.DashboardActivity_LocationActivity;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.TestApp;
+import com.selteza.areaofficer_level_wise.dashboard.DashboardActivity;
 import com.selteza.areaofficer_level_wise.util.CryptLib;
 import com.selteza.areaofficer_level_wise.util.GlobalLocationService;
 
@@ -98,6 +99,17 @@ public class BeneficiaryMapActivityTest {
         Intent route = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://maps.google.com/maps?saddr=25.03,85.42&daddr=25.0288,85.4179", route.getDataString());
         assertEquals("com.google.android.apps.maps", route.getComponent().getPackageName());
+    }
+
+    @Test
+    public void forAnOfficerTheDetailsHaveNoFeedbackButtonAndBackOpensTheOfficerDashboard() {
+        CitizenLogin.barah().setLogintype("Area Officer Login");
+        BeneficiaryMapActivity activity = Robolectric.buildActivity(BeneficiaryMapActivity.class).setup().get();
+        GoogleMap map = map(activity);
+        map.clickInfoWindow(map.markers().get(0));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.buttonfeedback).getVisibility());
+        activity.findViewById(R.id.imageViewBack).performClick();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
