@@ -45,6 +45,8 @@ public class WebServiceCallGramSamvaadTest {
 
     @Before
     public void setUp() throws Exception {
+        // Calls here go to the MockWebServer, not to the stand-in an earlier test class pointed the app at.
+        System.clearProperty("areaofficer.server");
         TestApp.deviceId();
         server = new MockWebServer();
         server.start();
