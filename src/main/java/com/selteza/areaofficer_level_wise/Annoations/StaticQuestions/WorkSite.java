@@ -150,14 +150,14 @@ public class WorkSite extends AppCompatActivity{
         String Monitors_mobile = AreaOfficer.getPreferenceManager().getmobile();
         String panchayat_code = AreaOfficer.getPreferenceManager().getPanchayatCode();
 
-        radio1=radio1+ (radioButton.isChecked()? "Improvement needed": radioButton2.isChecked()? "Satisfactory": radioButton3.isChecked()? "Good": radioButton4.isChecked()? "Excellent":radioButton5.isChecked()? "Not Aware":"");
-        radio2=radio2+ (radioButton_1_2.isChecked()? "Yes": radioButton_2_2.isChecked()? "No": radioButton_3_2.isChecked()? "Not Aware":"");
-        radio3=radio3+ (three_radio1.isChecked()? "Yes": three_radio2.isChecked()? "No": "");
-        radio4=radio4+ (four_radio1.isChecked()? "Yes": four_radio2.isChecked()? "No": "");
-        radio5=radio5+ (toilet_radio1.isChecked()? "Piad": toilet_radio2.isChecked()? "not Paid": "");
-        radio6=radio6+ (rregularities_radio1.isChecked()? "Yes": rregularities_radio2.isChecked()? "No": "");
-        radio7=radio7+ (complain_radio1.isChecked()? "Yes": complain_radio2.isChecked()? "No": "");
-        radio8=radio8+ (person_radio1.isChecked()? "Official": person_radio2.isChecked()? "Pilitical": (person_radio3 != null && person_radio3.isChecked())? "Others": "");
+        radio1= (radioButton.isChecked()? "Improvement needed": radioButton2.isChecked()? "Satisfactory": radioButton3.isChecked()? "Good": radioButton4.isChecked()? "Excellent":radioButton5.isChecked()? "Not Aware":"");
+        radio2= (radioButton_1_2.isChecked()? "Yes": radioButton_2_2.isChecked()? "No": radioButton_3_2.isChecked()? "Not Aware":"");
+        radio3= (three_radio1.isChecked()? "Yes": three_radio2.isChecked()? "No": "");
+        radio4= (four_radio1.isChecked()? "Yes": four_radio2.isChecked()? "No": "");
+        radio5= (toilet_radio1.isChecked()? "Piad": toilet_radio2.isChecked()? "not Paid": "");
+        radio6= (rregularities_radio1.isChecked()? "Yes": rregularities_radio2.isChecked()? "No": "");
+        radio7= (complain_radio1.isChecked()? "Yes": complain_radio2.isChecked()? "No": "");
+        radio8= (person_radio1.isChecked()? "Official": person_radio2.isChecked()? "Pilitical": (person_radio3 != null && person_radio3.isChecked())? "Others": "");
 
         // random 4 to 7 character suffix for the tour id
         Random rand = new Random();
