@@ -1,6 +1,14 @@
 package com.selteza.areaofficer_level_wise.Feedback;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
 import com.selteza.areaofficer_level_wise.AreaOfficer;
+import com.selteza.areaofficer_level_wise.R;
+import com.selteza.areaofficer_level_wise.dashboard.DashboardActivity;
 import com.selteza.areaofficer_level_wise.TestApp;
 import com.selteza.areaofficer_level_wise.sharedPreference.AppSharedPreference;
 import com.squareup.picasso.PicassoProvider;
@@ -36,5 +44,15 @@ public final class CitizenArea {
         p.setPanchayatCode("96001");
         p.setImei("device-1");
         return server;
+    }
+
+    /** Taps drawer entry `position` on the officer's home screen and launches the screen it starts. */
+    public static <T extends Activity> T fromDrawer(int position, Class<T> screen) {
+        Activity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ListView drawer = home.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, position, position);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }
