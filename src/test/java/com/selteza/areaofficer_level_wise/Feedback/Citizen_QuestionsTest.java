@@ -151,4 +151,21 @@ public class Citizen_QuestionsTest {
         TestApp.until(() -> true);
         assertEquals(before, server.stored("register").size());
     }
+
+    @Test
+    public void aPanchayatWithoutDataShowsTheServersMessageInEitherList() {
+        AreaOfficer.getPreferenceManager().setPanchayatCode("99999");
+        for (String scheme : new String[]{"PMAYG", "MGNREGA"}) {
+            AreaOfficer.getPreferenceManager().setSchemeCodes(scheme);
+            Activity list = Robolectric.buildActivity(Feedback_rate_assest.class).setup().get();
+            String expected = scheme.equals("PMAYG") ? "No beneficiaries found for panchayat 99999" : "No works found for panchayat 99999";
+            TestApp.until(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView text = d == null ? null : d.findViewById(cn.pedant.SweetAlert.R.id.content_text);
+                return text != null && text.getText().toString().equals(expected);
+            });
+            RecyclerView rows = visibleList(list);
+            assertTrue(rows == null || rows.getAdapter() == null);
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.TestApp;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -53,5 +55,19 @@ public class Feedback_AreaofficerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.until(() -> true);
         assertEquals(DashboardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedFeedbackShowsNoDataFound() {
+        BackendServer server = CitizenArea.enter("Area Officer Login");
+        Feedback_Areaofficer a = CitizenArea.fromDrawer(5, Feedback_Areaofficer.class);
+        ((EditText) a.findViewById(R.id.email_id)).setText("asha@example.org");
+        int before = server.stored("feedback").size();
+        a.findViewById(R.id.submit).performClick();
+        TestApp.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null);
+        assertEquals("No data found", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        assertEquals(before, server.stored("feedback").size());
     }
 }
