@@ -33,11 +33,11 @@ import backend.BackendServer;
 public class Pmayg_BenificaryTest {
 
     /** Taps row `row` of a list and opens the page it starts; that page's back must start Pmayg_Benificary again. */
-    private static Activity open(Activity list, int listId, int row, int tapId, Class<?> page) {
+    private static Activity open(Activity list, int listId, int row, int tapId, Class<? extends Activity> page) {
         ((RecyclerView) list.findViewById(listId)).findViewHolderForAdapterPosition(row).itemView.findViewById(tapId).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(page.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity((Class<? extends Activity>) page, next).setup().get();
+        return Robolectric.buildActivity(page, next).setup().get();
     }
 
     private static void backReturns(Activity page) {
