@@ -103,13 +103,7 @@ public class Pmayg_Benificary extends AppCompatActivity {
      * PMAY-G beneficiaries of the saved panchayat, with the same request as Houses Near Me.
      */
     public void pmaygBeneficiaries() {
-        final ACProgressFlower dialog = new ACProgressFlower.Builder(this)
-                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
-                .themeColor(Color.WHITE)
-                .text(getString(R.string.loading))
-                .fadeColor(Color.DKGRAY).build();
-        dialog.show();
-        dialog.setCancelable(false);
+        final ACProgressFlower dialog = showProgress();
 
         JSONObject submitdata = new JSONObject();
         try {
@@ -186,13 +180,7 @@ public class Pmayg_Benificary extends AppCompatActivity {
      * The citizen feedback stored so far, as Citizen Recommendations reads it.
      */
     public void citizenFeedback() {
-        final ACProgressFlower dialog = new ACProgressFlower.Builder(this)
-                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
-                .themeColor(Color.WHITE)
-                .text(getString(R.string.loading))
-                .fadeColor(Color.DKGRAY).build();
-        dialog.show();
-        dialog.setCancelable(false);
+        final ACProgressFlower dialog = showProgress();
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, CommonMethods.backendUrl(feedbackUrl), null, new Response.Listener<JSONArray>() {
 
@@ -239,13 +227,7 @@ public class Pmayg_Benificary extends AppCompatActivity {
         String gpcode = AreaOfficer.getPreferenceManager().getGP_Code();
         String stcode = AreaOfficer.getPreferenceManager().getStateCode();
         String service_url = "https://reports.example/stateservices/AreaOfficerService.svc/GetData";
-        final ACProgressFlower dialog = new ACProgressFlower.Builder(this)
-                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
-                .themeColor(Color.WHITE)
-                .text(getString(R.string.loading))
-                .fadeColor(Color.DKGRAY).build();
-        dialog.show();
-        dialog.setCancelable(false);
+        final ACProgressFlower dialog = showProgress();
 
         WebServiceCall3.WebServiceCallBackHandler callbackhandler = new WebServiceCall3.WebServiceCallBackHandler() {
             @Override
@@ -309,6 +291,17 @@ public class Pmayg_Benificary extends AppCompatActivity {
         WebServiceCall3.getWebServiceCallInstance(service_url).
                 post2(gpcode, stcode, this).
                 executeAsync(callbackhandler, "panchayat");
+    }
+
+    private ACProgressFlower showProgress() {
+        ACProgressFlower dialog = new ACProgressFlower.Builder(this)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
+                .themeColor(Color.WHITE)
+                .text(getString(R.string.loading))
+                .fadeColor(Color.DKGRAY).build();
+        dialog.show();
+        dialog.setCancelable(false);
+        return dialog;
     }
 
     private void showError(String message) {

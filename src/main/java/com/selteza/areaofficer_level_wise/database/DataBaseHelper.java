@@ -62,27 +62,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * the array could not be stored; the old schemes are then kept.
      */
     public boolean insertSchemes(JSONArray jsonArray) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_SCHEMES, null, null);
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                ContentValues values = new ContentValues();
-                values.put("schemeCode", jsonObject.optString("schemeCode"));
-                values.put("schemeName", jsonObject.optString("schemeName"));
-                if (db.insert(TABLE_SCHEMES, null, values) == -1) {
-                    return false;
-                }
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = jsonArray.optJSONObject(i);
+            if (jsonObject == null) {
+                return false;
             }
-            db.setTransactionSuccessful();
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            db.endTransaction();
+            ContentValues values = new ContentValues();
+            values.put("schemeCode", jsonObject.optString("schemeCode"));
+            values.put("schemeName", jsonObject.optString("schemeName"));
+            rows.add(values);
         }
+        return replaceRows(TABLE_SCHEMES, null, null, rows);
     }
 
     /**
@@ -90,33 +81,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * in the order they first appear, replacing that scheme's earlier levels.
      */
     public boolean insertLevels(JSONArray jsonArray, String schemeCode) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_LEVELS, "schemeCode = ?", new String[]{schemeCode});
-            HashSet<String> levelCodes = new HashSet<>();
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String levelCode = jsonObject.optString("levelCode");
-                if (!levelCodes.add(levelCode)) {
-                    continue;
-                }
-                ContentValues values = new ContentValues();
-                values.put("schemeCode", schemeCode);
-                values.put("levelCode", levelCode);
-                values.put("levelName", jsonObject.optString("levelName"));
-                if (db.insert(TABLE_LEVELS, null, values) == -1) {
-                    return false;
-                }
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        HashSet<String> levelCodes = new HashSet<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = jsonArray.optJSONObject(i);
+            if (jsonObject == null) {
+                return false;
             }
-            db.setTransactionSuccessful();
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            db.endTransaction();
+            String levelCode = jsonObject.optString("levelCode");
+            if (!levelCodes.add(levelCode)) {
+                continue;
+            }
+            ContentValues values = new ContentValues();
+            values.put("schemeCode", schemeCode);
+            values.put("levelCode", levelCode);
+            values.put("levelName", jsonObject.optString("levelName"));
+            rows.add(values);
         }
+        return replaceRows(TABLE_LEVELS, "schemeCode = ?", new String[]{schemeCode}, rows);
     }
 
     /**
@@ -124,60 +106,59 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * fetched for, replacing that scheme's earlier questions.
      */
     public boolean insertQuestions(JSONArray jsonArray, String schemeCode, String loginCode) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(TABLE_QUESTIONS, "schemeCode = ?", new String[]{schemeCode});
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                ContentValues values = new ContentValues();
-                values.put("schemeCode", schemeCode);
-                values.put("levelCode", jsonObject.optString("levelCode"));
-                values.put("levelName", jsonObject.optString("levelName"));
-                values.put("questionId", jsonObject.optString("questionId"));
-                values.put("question", jsonObject.optString("question"));
-                values.put("questionType", jsonObject.optString("questionType"));
-                values.put("questionDatatypeType", jsonObject.optString("questionDatatypeType"));
-                values.put("isActive", jsonObject.optString("isActive"));
-                values.put("entryDate", jsonObject.optString("entryDate"));
-                values.put("loginCode", loginCode);
-                if (db.insert(TABLE_QUESTIONS, null, values) == -1) {
-                    return false;
-                }
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = jsonArray.optJSONObject(i);
+            if (jsonObject == null) {
+                return false;
             }
-            db.setTransactionSuccessful();
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            db.endTransaction();
+            ContentValues values = new ContentValues();
+            values.put("schemeCode", schemeCode);
+            for (String column : new String[]{"levelCode", "levelName", "questionId", "question", "questionType",
+                    "questionDatatypeType", "isActive", "entryDate"}) {
+                values.put(column, jsonObject.optString(column));
+            }
+            values.put("loginCode", loginCode);
+            rows.add(values);
         }
+        return replaceRows(TABLE_QUESTIONS, "schemeCode = ?", new String[]{schemeCode}, rows);
     }
 
     /**
      * Replaces the panchayat's work codes with the {Work_Code, Work_Name} items of the array.
      */
     public boolean insertWKCODE(JSONArray jsonArray, String gpCode) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = jsonArray.optJSONObject(i);
+            if (jsonObject == null) {
+                return false;
+            }
+            ContentValues values = new ContentValues();
+            values.put("gpCode", gpCode);
+            values.put("workCode", jsonObject.optString("Work_Code"));
+            values.put("workName", jsonObject.optString("Work_Name"));
+            rows.add(values);
+        }
+        return replaceRows(TABLE_WKCODE, "gpCode = ?", new String[]{gpCode}, rows);
+    }
+
+    /**
+     * Deletes the rows that match, then inserts the new ones, in one transaction. False when a row
+     * could not be written; the old rows are then kept.
+     */
+    private boolean replaceRows(String table, String whereClause, String[] whereArgs, ArrayList<ContentValues> rows) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            db.delete(TABLE_WKCODE, "gpCode = ?", new String[]{gpCode});
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                ContentValues values = new ContentValues();
-                values.put("gpCode", gpCode);
-                values.put("workCode", jsonObject.optString("Work_Code"));
-                values.put("workName", jsonObject.optString("Work_Name"));
-                if (db.insert(TABLE_WKCODE, null, values) == -1) {
+            db.delete(table, whereClause, whereArgs);
+            for (ContentValues values : rows) {
+                if (db.insert(table, null, values) == -1) {
                     return false;
                 }
             }
             db.setTransactionSuccessful();
             return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
         } finally {
             db.endTransaction();
         }
