@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.selteza.areaofficer_level_wise.AreaOfficer;
+import com.selteza.areaofficer_level_wise.CitizenLogin;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.dashboard.DashboardActivity;
 import com.selteza.areaofficer_level_wise.TestApp;
@@ -29,20 +29,9 @@ public final class CitizenArea {
     public static BackendServer enter(String loginType) {
         BackendServer server = TestApp.backend();
         Robolectric.setupContentProvider(PicassoProvider.class);
-        AppSharedPreference p = AreaOfficer.getPreferenceManager();
+        AppSharedPreference p = CitizenLogin.barah();
         p.setLogintype(loginType);
-        p.setName("Asha Kumari");
         p.setMobileNumber("9876543210");
-        p.setStateName("Bihar");
-        p.setStateCode("10");
-        p.setStateShortCode("BR");
-        p.setDistrictName("Nalanda");
-        p.setDistrictCode("230");
-        p.setBlockName("Rajgir");
-        p.setBlockCode("2330");
-        p.setPanchayatName("Barah");
-        p.setPanchayatCode("96001");
-        p.setImei("device-1");
         return server;
     }
 
