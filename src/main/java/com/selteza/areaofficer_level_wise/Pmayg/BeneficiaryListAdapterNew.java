@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selteza.areaofficer_level_wise.AreaOfficer;
 import com.selteza.areaofficer_level_wise.Feedback.Citizen_Questions;
 import com.selteza.areaofficer_level_wise.R;
+import com.selteza.areaofficer_level_wise.util.CommonMethods;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public class BeneficiaryListAdapterNew extends RecyclerView.Adapter<BeneficiaryL
         holder.priority.setText(bnm.getPriority());
 
 
-        String url = "https://" + bnm.getHouse_photo_file_name();
+        String url = CommonMethods.backendUrl("https://" + bnm.getHouse_photo_file_name());
         Picasso.get().load(url).into(holder.imageView);
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {

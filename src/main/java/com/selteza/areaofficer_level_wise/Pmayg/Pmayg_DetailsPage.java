@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selteza.areaofficer_level_wise.AreaOfficer;
 import com.selteza.areaofficer_level_wise.Feedback.Feedback_rate_assest;
 import com.selteza.areaofficer_level_wise.R;
+import com.selteza.areaofficer_level_wise.util.CommonMethods;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -73,7 +74,7 @@ public class Pmayg_DetailsPage extends AppCompatActivity {
         textViewSanctionDate.setText(finyear);
         textViewhouse_photo_file_name.setText(housephotofilename);
         if (areaofficier.equals("null")) {
-            areaofficier = "https://"+housephotofilename;
+            areaofficier = CommonMethods.backendUrl("https://"+housephotofilename);
 
             Picasso.get().load(areaofficier).into(imageView);
         } else {

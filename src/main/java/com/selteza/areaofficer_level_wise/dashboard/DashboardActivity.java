@@ -55,7 +55,6 @@ public class DashboardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        mActivity = this;
         dataBaseHelper = new DataBaseHelper(getApplicationContext());
         mDrawerList = findViewById(R.id.left_drawer);
         mDrawerLayout = findViewById(R.id.drawer_layout);
@@ -76,13 +75,22 @@ public class DashboardActivity extends AppCompatActivity {
         textViewLocation1.setText(capitalise(AreaOfficer.getPreferenceManager().getBlockName()) + ","
                 + capitalise(AreaOfficer.getPreferenceManager().getPanchayatName()));
 
-        emptyTextView = findViewById(R.id.textViewEmpty);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        arrayList = new ArrayList<>(dataBaseHelper.getSchemes());
+    }
+
+    /**
+     * The dashboard in front owns the statics and shows the schemes stored now.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mActivity = this;
+        emptyTextView = findViewById(R.id.textViewEmpty);
+        arrayList = new ArrayList<>();
         dashboardAdapter = new DashboardAdapter(this, arrayList);
         recyclerView.setAdapter(dashboardAdapter);
-        emptyTextView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
+        refresh();
     }
 
     private static String capitalise(String value) {

@@ -209,7 +209,7 @@ public class LocationActivity extends AppCompatActivity {
         }
 
         VisitModel visitModel = new VisitModel();
-        visitModel.visitId = "VISIT" + System.currentTimeMillis();
+        visitModel.visitId = "VISIT" + new StringBuilder(String.valueOf(System.currentTimeMillis())).reverse();
         visitModel.startDate = text(editTextStartDate);
         visitModel.endDate = text(editTextEndDate);
         visitModel.stateName = text(editTextStateName);

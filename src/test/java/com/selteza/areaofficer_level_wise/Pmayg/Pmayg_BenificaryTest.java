@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ public class Pmayg_BenificaryTest {
             return true;
         });
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.recyclerPmayg)).getAdapter().getItemCount());
+        TestApp.until(() -> ((ImageView) ((RecyclerView) list.findViewById(R.id.recyclerPmayg)).getChildAt(0).findViewById(R.id.imageView)).getDrawable() != null);
         List<JSONObject> stored = server.stored("register");
         assertEquals(stored.size(), ((RecyclerView) list.findViewById(R.id.recyclerFeedback)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerMgnrega)).getAdapter().getItemCount());

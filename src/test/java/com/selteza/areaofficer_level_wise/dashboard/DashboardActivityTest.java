@@ -28,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity activity;
     private RecyclerView recyclerView;
     private DataBaseHelper db;
@@ -52,7 +54,8 @@ public class DashboardActivityTest {
                 .put(new JSONObject().put("schemeCode", "PMAY-G").put("schemeName", "Pradhan Mantri Awaas Yojana - Gramin"))
                 .put(new JSONObject().put("schemeCode", "NSAP").put("schemeName", "National Social Assistance Programme"))
                 .put(new JSONObject().put("schemeCode", "PMKSY").put("schemeName", "Not on the server")));
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        activity = controller.get();
         recyclerView = activity.findViewById(R.id.recyclerView);
         layout();
     }
@@ -75,7 +78,7 @@ public class DashboardActivityTest {
 
     /** J14: stored schemes as cards; a card's sync stores its levels; a card opens LevelsActivity1. */
     @Test
-    public void cardsSyncAndOpenTheirScheme() {
+    public void cardsSyncAndOpenTheirScheme() throws Exception {
         assertEquals("Ravi Ranjan", ((TextView) activity.findViewById(R.id.textViewLocation)).getText().toString());
         assertEquals("Rajgir,Lodipur", ((TextView) activity.findViewById(R.id.textViewLocation1)).getText().toString());
         assertEquals(3, recyclerView.getAdapter().getItemCount());
@@ -102,6 +105,14 @@ public class DashboardActivityTest {
         LinearLayout lines = levels.findViewById(R.id.levelsLayout);
         assertEquals("District", ((TextView) lines.getChildAt(0)).getText().toString());
         assertEquals(6, lines.getChildCount());
+
+        // A second dashboard opens and closes; the first, in front again, shows the schemes stored now.
+        db.insertSchemes(new JSONArray().put(new JSONObject().put("schemeCode", "MGNREGA").put("schemeName", "Mahatma Gandhi NREGA")));
+        Robolectric.buildActivity(DashboardActivity.class).setup().pause().stop().destroy();
+        controller.pause().resume();
+        layout();
+        card(0).performClick();
+        assertEquals("MGNREGA", shadowOf(activity).getNextStartedActivity().getStringExtra("schemeCode"));
     }
 
     /** A scheme the server does not know: its sync shows the server's message and stores nothing. */

@@ -2,6 +2,7 @@ package com.selteza.areaofficer_level_wise.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class LocationActivityTest {
 
     /** J3, officer: the tour dates are asked for; Save stores the visit, shows the dialog, OK opens the officer home. */
     @Test
-    public void officerStoresTheVisitAndOpensTheOfficerDashboard() {
+    public void officerStoresTheVisitAndOpensTheOfficerDashboard() throws Exception {
         assertEquals(View.GONE, activity.findViewById(R.id.layoutTourDates).getVisibility());
         activity.findViewById(R.id.radioOfficer).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutTourDates).getVisibility());
@@ -115,6 +116,11 @@ public class LocationActivityTest {
         dialog.findViewById(R.id.textOk).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Thread.sleep(2); // a second tour, moments later: its calendar label differs
+        activity.findViewById(R.id.buttonSave).performClick();
+        visits = new DataBaseHelper(activity).getVisitAllDetails();
+        assertNotEquals(visits.get(0).visitId.substring(0, 10), visits.get(1).visitId.substring(0, 10));
     }
 
     /** The form opens with what was saved last time, and as an officer when the last login was one. */
