@@ -173,31 +173,8 @@ public class OfflineSyncActivity extends Activity {
             e.printStackTrace();
         }
 
-
-        String PanchayatCode = AreaOfficer.getPreferenceManager().getPanchayatCode();
-        String BlockCode = AreaOfficer.getPreferenceManager().getBlockCode();
-        String districtCode = AreaOfficer.getPreferenceManager().getDistrictCode();
-        String stateCode = AreaOfficer.getPreferenceManager().getStateCode();
-
-        // Without a panchayat code, the widest non-empty level code is used
-        String loginCode;
-        if (PanchayatCode.equals("")) {
-            if (BlockCode.equals(""))
-                loginCode = "";
-            else
-                loginCode = AreaOfficer.getPreferenceManager().getBlockCode();
-            // Each later check overwrites the earlier one, so state beats district, and district
-            // beats block. Example: block "B1", district "D1", state "" gives "D1". If every code
-            // is empty, the result is "".
-            if (!districtCode.equals(""))
-                loginCode = AreaOfficer.getPreferenceManager().getDistrictCode();
-            if (!stateCode.equals(""))
-                loginCode = AreaOfficer.getPreferenceManager().getStateCode();
-        } else
-            loginCode = AreaOfficer.getPreferenceManager().getPanchayatCode();
-
         // Needs a final copy because the anonymous callback below reads it.
-        final String finalCode = loginCode;
+        final String finalCode = loginCode();
         WebServiceCall.getWebServiceCallInstance("https://areaofficer.nic.in/Question")
                 .post(jsonObject, getApplicationContext())
                 .executeAsync(new WebServiceCall.WebServiceCallBackHandler() {
@@ -245,6 +222,35 @@ public class OfflineSyncActivity extends Activity {
                         dialog.dismiss();
                     }
                 }, "OTPVerify");
+    }
+
+    /**
+     * The code the questions are stored under: the panchayat code, or the widest non-empty level
+     * code. DashboardActivity's sync stores under the same code.
+     */
+    public static String loginCode() {
+        String PanchayatCode = AreaOfficer.getPreferenceManager().getPanchayatCode();
+        String BlockCode = AreaOfficer.getPreferenceManager().getBlockCode();
+        String districtCode = AreaOfficer.getPreferenceManager().getDistrictCode();
+        String stateCode = AreaOfficer.getPreferenceManager().getStateCode();
+
+        // Without a panchayat code, the widest non-empty level code is used
+        String loginCode;
+        if (PanchayatCode.equals("")) {
+            if (BlockCode.equals(""))
+                loginCode = "";
+            else
+                loginCode = AreaOfficer.getPreferenceManager().getBlockCode();
+            // Each later check overwrites the earlier one, so state beats district, and district
+            // beats block. Example: block "B1", district "D1", state "" gives "D1". If every code
+            // is empty, the result is "".
+            if (!districtCode.equals(""))
+                loginCode = AreaOfficer.getPreferenceManager().getDistrictCode();
+            if (!stateCode.equals(""))
+                loginCode = AreaOfficer.getPreferenceManager().getStateCode();
+        } else
+            loginCode = AreaOfficer.getPreferenceManager().getPanchayatCode();
+        return loginCode;
     }
 
     /**

@@ -21,6 +21,7 @@ import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.selteza.areaofficer_level_wise.AreaOfficer;
+import com.selteza.areaofficer_level_wise.OnlineOffline.OfflineSyncActivity;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.database.DataBaseHelper;
 import com.selteza.areaofficer_level_wise.levels.LevelsActivity1;
@@ -109,7 +110,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     /**
      * Fetches one scheme's levels and questions (the call OfflineSyncActivity makes per scheme) and
-     * stores them under the login code, then refreshes the cards.
+     * stores them under OfflineSyncActivity's login code, then refreshes the cards.
      */
     public static void sync(String schemeCode) {
         final DashboardActivity activity = mActivity;
@@ -122,27 +123,7 @@ public class DashboardActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String PanchayatCode = AreaOfficer.getPreferenceManager().getPanchayatCode();
-        String BlockCode = AreaOfficer.getPreferenceManager().getBlockCode();
-        String districtCode = AreaOfficer.getPreferenceManager().getDistrictCode();
-        String stateCode = AreaOfficer.getPreferenceManager().getStateCode();
-
-        // The same rule as OfflineSyncActivity: the panchayat code, or without it the widest
-        // non-empty level code (state beats district, district beats block).
-        String loginCode;
-        if (PanchayatCode.equals("")) {
-            if (BlockCode.equals(""))
-                loginCode = "";
-            else
-                loginCode = BlockCode;
-            if (!districtCode.equals(""))
-                loginCode = districtCode;
-            if (!stateCode.equals(""))
-                loginCode = stateCode;
-        } else
-            loginCode = PanchayatCode;
-
-        final String finalCode = loginCode;
+        final String finalCode = OfflineSyncActivity.loginCode();
         WebServiceCall.getWebServiceCallInstance("https://areaofficer.nic.in/Question")
                 .post(jsonObject, activity.getApplicationContext())
                 .executeAsync(new WebServiceCall.WebServiceCallBackHandler() {
