@@ -29,9 +29,10 @@ public class WebViewActivity extends AppCompatActivity {
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Citizen logins are sent to the location dashboard first. finish() runs on both
-                // paths, so this screen always leaves the back stack.
-                if (AreaOfficer.getPreferenceManager().getLogintype().equals("Citizen Login")) {
+                // Citizen logins, under either label, are sent to the location dashboard first.
+                // finish() runs on both paths, so this screen always leaves the back stack.
+                String loginType = AreaOfficer.getPreferenceManager().getLogintype();
+                if (loginType.equals("Citizen Login") || loginType.equals("नागरिक लॉगिन")) {
                     Intent intent = new Intent(WebViewActivity.this, DashboardActivity_LocationActivity.class);
 
                     startActivity(intent);

@@ -190,7 +190,7 @@ public class StateScheme extends AppCompatActivity {
         textViewLocation = findViewById(R.id.textViewLocation);
         textViewLocation1 = findViewById(R.id.textViewLocation1);
         textViewLocation1.setText(Uppcasedistrict + "," + u);
-        textViewLocation.setText(Uppcase);
+        textViewLocation.setText(userName);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class CalenderActivity extends AppCompatActivity {
         if (panchayat.equals("0")) {
             panchayat = "";
         }
-        name.substring(0, 1).toUpperCase();
-        name.substring(1).toLowerCase();
+        name = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
         textViewLocation = findViewById(R.id.textViewLocation);
         textViewLocation1 = findViewById(R.id.textViewLocation1);
         textViewLocation1.setText(block + "," + panchayat);

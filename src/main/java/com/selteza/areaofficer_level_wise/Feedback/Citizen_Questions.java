@@ -445,7 +445,7 @@ public class Citizen_Questions extends AppCompatActivity {
                     public void onServiceStatusFailed(String serviceName, String data) {
 
                         dialog.dismiss();
-                        String message = "";
+                        String message = "No data found";
                         try {
                             JSONObject jsonResponse = new JSONObject(data);
                             message = jsonResponse.getString("message");
@@ -454,7 +454,7 @@ public class Citizen_Questions extends AppCompatActivity {
                         }
                         new SweetAlertDialog(Citizen_Questions.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(getString(R.string.error))
-                                .setContentText("No data found")
+                                .setContentText(message)
                                 .setConfirmText(getString(R.string.ok))
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -468,9 +468,14 @@ public class Citizen_Questions extends AppCompatActivity {
 
                     @Override
                     public void onServiceCallFailed(String serviceName, Exception error) {
-                        // On a network failure only the loader is closed. No message is shown, and
-                        // the form stays filled so the user can press save again.
+                        // On a network failure the loader is closed and the error shown. The form
+                        // stays filled so the user can press save again.
                         dialog.dismiss();
+                        new SweetAlertDialog(Citizen_Questions.this, SweetAlertDialog.WARNING_TYPE)
+                                .setTitleText(getString(R.string.error))
+                                .setContentText(getString(R.string.error_message))
+                                .setConfirmText(getString(R.string.ok))
+                                .show();
                     }
                 }, "panchayat");
     }
@@ -585,6 +590,7 @@ public class Citizen_Questions extends AppCompatActivity {
                                 feedbackapi();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onServiceCallFailed(serviceName, e);
                             }
                         }
                     }
@@ -683,8 +689,8 @@ public class Citizen_Questions extends AppCompatActivity {
             FileInputStream in = null;
             FileOutputStream out = null;
             try {
-                // A Uri that cannot be opened throws an IOException here. It is rethrown
-                // unchecked, which ends the background task with an exception.
+                // A Uri that cannot be opened throws an IOException here. The task then ends
+                // without a video, and the feedback is sent without one.
                 videoAsset = getContentResolver().openAssetFileDescriptor(videoUri, "r");
                 in = videoAsset.createInputStream();
                 out = new FileOutputStream(inputF);
@@ -698,7 +704,17 @@ public class Citizen_Questions extends AppCompatActivity {
                 in.close();
                 out.close();
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
+                videoPath = null;
+                return null;
+            } finally {
+                try {
+                    if (in != null) in.close();
+                    if (out != null) out.close();
+                    if (videoAsset != null) videoAsset.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             // Compressed output goes to a separate folder from the raw copy. SiliCompressor
@@ -709,11 +725,12 @@ public class Citizen_Questions extends AppCompatActivity {
 
             try {
                 Uri.parse(inputPath);
-                // If compression throws URISyntaxException, videoPath keeps its previous value,
-                // which is null for the first video.
+                // If compression throws URISyntaxException, videoPath is cleared, so no video
+                // (not an earlier one) is uploaded.
                 videoPath = SiliCompressor.with(Citizen_Questions.this).compressVideo(inputPath, f.getAbsolutePath());
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                videoPath = null;
             }
             return videoPath;
         }
@@ -729,9 +746,9 @@ public class Citizen_Questions extends AppCompatActivity {
                 }
             }
 
-            // s is null when compression failed on the first video, and new File(null) throws
-            // NullPointerException. Playback below uses the captured Uri, not the compressed file.
-            Uri uri = Uri.fromFile(new File(s));
+            // s is null when the copy or the compression failed. Playback below uses the captured
+            // Uri, not the compressed file.
+            Uri uri = s == null ? null : Uri.fromFile(new File(s));
             videoView.setVideoURI(videoUri);
             videoView.start();
 

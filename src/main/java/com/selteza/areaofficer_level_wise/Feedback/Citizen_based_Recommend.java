@@ -33,7 +33,7 @@ public class Citizen_based_Recommend extends AppCompatActivity {
     RecyclerView listView;
     private ArrayList<Citizen_Based_Recomonded> arr = new ArrayList<>();
     private Citizen_based_recomonded_Adapter adapter;
-    String url = "http://203.0.113.10/Citizenapi/api/Get_Question/GetFeedBack";
+    String url = "https://203.0.113.10/Citizenapi/api/Get_Question/GetFeedBack";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -176,15 +176,16 @@ public class Feedback_Areaofficer extends AppCompatActivity {
                 public void onServiceStatusFailed(String serviceName, String response) {
                     dialog.dismiss();
 
+                    String message = "No data found";
                     try {
                         JSONObject statusJson = new JSONObject(response);
-                        String message = statusJson.getString("message");
+                        message = statusJson.getString("message");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     new SweetAlertDialog(Feedback_Areaofficer.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(getString(R.string.error))
-                            .setContentText("No data found")
+                            .setContentText(message)
                             .setConfirmText(getString(R.string.ok))
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -199,12 +200,17 @@ public class Feedback_Areaofficer extends AppCompatActivity {
                 @Override
                 public void onServiceCallFailed(String serviceName, Exception e) {
                     dialog.dismiss();
+                    new SweetAlertDialog(Feedback_Areaofficer.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText(getString(R.string.error))
+                            .setContentText(getString(R.string.error_message))
+                            .setConfirmText(getString(R.string.ok))
+                            .show();
 
 
 
                 }
             };
-            WebServiceCall_GramSamvaad.getWebServiceCallInstance("http://203.0.113.20/mviratnew/feedback").post(createJsonEditEmployeeAvailability(),Feedback_Areaofficer.this).executeAsync(callBackHandler,"panchayat");
+            WebServiceCall_GramSamvaad.getWebServiceCallInstance("https://203.0.113.20/mviratnew/feedback").post(createJsonEditEmployeeAvailability(),Feedback_Areaofficer.this).executeAsync(callBackHandler,"panchayat");
         } catch (Exception e) {
 
             new SweetAlertDialog(Feedback_Areaofficer.this, SweetAlertDialog.ERROR_TYPE)

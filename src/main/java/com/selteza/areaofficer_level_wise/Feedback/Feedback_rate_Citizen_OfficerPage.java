@@ -55,6 +55,7 @@ public class Feedback_rate_Citizen_OfficerPage extends AppCompatActivity {
                     startActivity(intent);
                     finish();
                 }
+                finish();
             }
         });
         final MyData[] myData = new MyData[]{

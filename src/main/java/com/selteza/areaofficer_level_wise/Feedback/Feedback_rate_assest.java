@@ -67,7 +67,7 @@ public class Feedback_rate_assest extends AppCompatActivity {
     KProgressHUD kProgressHUD;
     Spinner spinnerState;
     String spinnerCode = "";
-    String url = "http://203.0.113.10/Citizenapi/api/Get_Question/GetData";
+    String url = "https://203.0.113.10/Citizenapi/api/Get_Question/GetData";
 
     /**
      * The spinner shows toString(), which returns only the label. The value field is carried along
@@ -528,7 +528,7 @@ public class Feedback_rate_assest extends AppCompatActivity {
                                     sDialog.dismissWithAnimation();
                                 }
                             }).show();
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
 

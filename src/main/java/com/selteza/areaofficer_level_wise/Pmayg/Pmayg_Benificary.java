@@ -55,7 +55,7 @@ public class Pmayg_Benificary extends AppCompatActivity {
     private ArrayList<BeneficiaryNew> arrPmayg = new ArrayList<>();
     private ArrayList<CitizenFeedback> arrFeedback = new ArrayList<>();
     private ArrayList<Mgnrega> arrMgnrega = new ArrayList<>();
-    String feedbackUrl = "http://203.0.113.10/Citizenapi/api/Get_Question/GetFeedBack";
+    String feedbackUrl = "https://203.0.113.10/Citizenapi/api/Get_Question/GetFeedBack";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

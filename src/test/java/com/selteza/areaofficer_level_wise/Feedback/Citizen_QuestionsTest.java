@@ -131,6 +131,45 @@ public class Citizen_QuestionsTest {
     }
 
     @Test
+    public void aVideoThatCannotBeReadIsLeftOutAndTheFeedbackStillSent() throws Exception {
+        Activity a = fill(pickRow("MGNREGA", 1));
+        a.findViewById(R.id.imageView_video).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("/no/such/clip.mp4"))));
+        TestApp.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        int videos = server.stored("videos").size();
+        String message = save(a, server);
+        assertEquals(videos, server.stored("videos").size());
+        List<JSONObject> stored = server.stored("register");
+        assertEquals("", stored.get(stored.size() - 1).getString("vedio"));
+        assertEquals("Your feedback on 1005001001RC0002 has been registered", message);
+    }
+
+    /** A reply row without BENEFICIARY_NAME: the list's error dialog is shown and the screen stays. */
+    @Test
+    public void aBeneficiaryRowWithoutItsNameShowsTheParseError() throws Exception {
+        okhttp3.mockwebserver.MockWebServer housing = new okhttp3.mockwebserver.MockWebServer();
+        housing.enqueue(new okhttp3.mockwebserver.MockResponse().setBody(new com.selteza.areaofficer_level_wise.util.CryptLib()
+                .encrypt("{\"status\":\"true\",\"result\":[{\"REG_NO\":\"BR1230001\"}]}", "YOUR_16_CHAR_KEY", "YOUR_16_CHAR_KEY")));
+        housing.start();
+        System.setProperty("areaofficer.server", housing.url("/").toString());
+        try {
+            AreaOfficer.getPreferenceManager().setSchemeCodes("PMAYG");
+            Activity list = Robolectric.buildActivity(Feedback_rate_assest.class).setup().get();
+            TestApp.until(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView text = d == null ? null : d.findViewById(cn.pedant.SweetAlert.R.id.content_text);
+                return text != null && text.getText().toString().contains("BENEFICIARY_NAME");
+            });
+            assertTrue(!list.isFinishing() && ((RecyclerView) list.findViewById(R.id.listView)).getAdapter() == null);
+        } finally {
+            housing.shutdown();
+            TestApp.backend();
+        }
+    }
+
+    @Test
     public void eachMissingAnswerStopsTheSaveWithItsWarning() {
         Activity a = Robolectric.buildActivity(Citizen_Questions.class,
                 new Intent().putExtra("code", "BR1230001").putExtra("Scheme", "PMAYG")).setup().get();

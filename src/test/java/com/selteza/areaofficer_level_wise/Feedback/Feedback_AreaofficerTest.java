@@ -58,7 +58,7 @@ public class Feedback_AreaofficerTest {
     }
 
     @Test
-    public void aRefusedFeedbackShowsNoDataFound() {
+    public void aRefusedFeedbackShowsTheServersMessage() {
         BackendServer server = CitizenArea.enter("Area Officer Login");
         Feedback_Areaofficer a = CitizenArea.fromDrawer(5, Feedback_Areaofficer.class);
         ((EditText) a.findViewById(R.id.email_id)).setText("asha@example.org");
@@ -66,7 +66,7 @@ public class Feedback_AreaofficerTest {
         a.findViewById(R.id.submit).performClick();
         TestApp.until(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null);
-        assertEquals("No data found", ((TextView) ShadowDialog.getLatestDialog()
+        assertEquals("Mobile number and comment are required", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
         assertEquals(before, server.stored("feedback").size());
     }

@@ -198,7 +198,7 @@ public class WorkSite extends AppCompatActivity{
             jsonBody.put("quest_5", "11005");
             jsonBody.put("ans_5", radio5);
             jsonBody.put("quest_6", "11006");
-            jsonBody.put("ans_6", image2);
+            jsonBody.put("ans_6", radio6);
             jsonBody.put("quest_7", "11007");
             jsonBody.put("ans_7", radio7);
             jsonBody.put("quest_8", "11008");
@@ -206,12 +206,13 @@ public class WorkSite extends AppCompatActivity{
             jsonBody.put("quest_9", "11009");
             jsonBody.put("ans_9", radio9);
             jsonBody.put("ans_9", "No");
+            jsonBody.put("photo", image2);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                CommonMethods.backendUrl("http://203.0.113.10/AO_OnBoardSScheme/api/Answerdemo"), jsonBody, new Response.Listener<JSONObject>() {
+                CommonMethods.backendUrl("https://203.0.113.10/AO_OnBoardSScheme/api/Answerdemo"), jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 System.out.println(response);

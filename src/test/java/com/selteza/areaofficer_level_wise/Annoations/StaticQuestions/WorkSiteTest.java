@@ -57,7 +57,7 @@ public class WorkSiteTest {
         BackendServer server = CitizenArea.enter("Area Officer Login");
         Activity a = openAsState();
         check(a, R.id.radioButton3, R.id.radioButton_1_2, R.id.three_radio1, R.id.four_radio2, R.id.toilet_radio1,
-                R.id.complain_radio2, R.id.person_radio1);
+                R.id.rregularities_radio1, R.id.complain_radio2, R.id.person_radio1);
         a.findViewById(R.id.imageView1).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -73,9 +73,10 @@ public class WorkSiteTest {
             assertEquals("Good", sent.getString("ans_1"));
             assertEquals("Yes", sent.getString("ans_2"));
             assertEquals("No", sent.getString("ans_4"));
+            assertEquals("Yes", sent.getString("ans_6"));
             assertEquals("Official", sent.getString("ans_8"));
             assertEquals("01", sent.getString("worksite_level_code"));
-            byte[] photo = android.util.Base64.decode(sent.getString("ans_6"), android.util.Base64.DEFAULT);
+            byte[] photo = android.util.Base64.decode(sent.getString("photo"), android.util.Base64.DEFAULT);
             assertEquals(0xD8FF, (photo[1] & 0xFF) << 8 | (photo[0] & 0xFF));
             assertEquals("Answers of Barah saved (tour " + sent.getString("tour_id") + ", No. " + count + ")", message());
         }
