@@ -44,6 +44,9 @@ public class Cluster extends Fragment implements Constants, OnMapReadyCallback {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_cluster, container, false);
+        relative1 = view.findViewById(R.id.relative1);
+        relative2 = view.findViewById(R.id.relative2);
+        relative3 = view.findViewById(R.id.relative3);
         // The list is read once per view creation, so later updates are not drawn until the view
         // is rebuilt.
         arrayList = AreaOfficer.getHouseNearMeObject().getArrayList2();

@@ -10,9 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.selteza.areaofficer_level_wise.AreaOfficer;
 import com.selteza.areaofficer_level_wise.CitizenLogin;
 import com.selteza.areaofficer_level_wise.Location_Details.DashboardActivity_LocationActivity;
 import com.selteza.areaofficer_level_wise.R;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,37 @@ public class Cluster_ActivityTest {
         assertEquals("Nalanda", text(details, R.id.overall_risk_cover));
         assertEquals("Bihar", text(details, R.id.tVstatename));
         assertNotNull(((ImageView) details.findViewById(R.id.Imagedata)).getDrawable());
+    }
+
+    /** The Cluster map fragment opens and marks the completed works. */
+    @Test
+    public void theClusterFragmentOpensWithTheCompletedWorks() {
+        ArrayList<HashMap<String, String>> works = new ArrayList<>();
+        for (String[] work : new String[][]{{"W1", "Completed"}, {"W2", "Ongoing"}}) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put("beneficiary_id", work[0]);
+            row.put("beneficiary_name", work[1]);
+            row.put("Latitude", "25.03");
+            row.put("Longitude", "85.42");
+            works.add(row);
+        }
+        AreaOfficer.getHouseNearMeObject().setArrayList2(works);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Cluster cluster = new Cluster();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cluster).commitNow();
+        GoogleMap[] map = new GoogleMap[1];
+        TestApp.until(() -> {
+            try {
+                java.lang.reflect.Field field = Cluster.class.getDeclaredField("googleMap");
+                field.setAccessible(true);
+                map[0] = (GoogleMap) field.get(cluster);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            return map[0] != null;
+        });
+        assertEquals(1, map[0].markers().size());
+        assertEquals("W1", map[0].markers().get(0).getTitle());
     }
 
     @Test
