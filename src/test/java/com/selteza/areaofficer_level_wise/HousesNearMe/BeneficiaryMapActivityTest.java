@@ -135,6 +135,31 @@ public class BeneficiaryMapActivityTest {
     }
 
     @Test
+    public void aHouseWithoutCoordinatesIsListedButGetsNoMarker() throws Exception {
+        CitizenLogin.barah();
+        CitizenLogin.deviceAtRajgir();
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new CryptLib().encrypt("{\"status\":\"true\",\"accessToken\":\"t\",\"result\":["
+                + "{\"REG_NO\":\"BR1230001\",\"BENEFICIARY_NAME\":\"Sita Devi\",\"Longitude\":null,\"Latitude\":null,\"INSPECTION_DATE\":\"2024-03-01T10:00:00\"},"
+                + "{\"REG_NO\":\"BR1230002\",\"BENEFICIARY_NAME\":\"Mohan Ram\",\"Longitude\":\"85.4179\",\"Latitude\":\"25.0288\",\"INSPECTION_DATE\":\"2024-03-02T09:45:00\"}]}",
+                "YOUR_16_CHAR_KEY", "YOUR_16_CHAR_KEY")));
+        System.setProperty("areaofficer.server", server.url("/").toString().replaceAll("/$", ""));
+        try {
+            BeneficiaryMapActivity activity = Robolectric.buildActivity(BeneficiaryMapActivity.class).setup().get();
+            List<Marker> markers = map(activity).markers();
+            assertEquals(2, markers.size());
+            assertEquals("BR1230002", markers.get(0).getTitle());
+            assertEquals("Current Location", markers.get(1).getTitle());
+            ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+            TestApp.until(() -> true);
+            assertEquals(2, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
+        } finally {
+            server.shutdown();
+            TestApp.backend();
+        }
+    }
+
+    @Test
     public void aPanchayatTheServerDoesNotKnowShowsItsMessage() {
         CitizenLogin.at("99999", "Nowhere");
         Robolectric.buildActivity(BeneficiaryMapActivity.class).setup();

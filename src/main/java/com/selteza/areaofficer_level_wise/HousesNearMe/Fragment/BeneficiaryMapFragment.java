@@ -64,9 +64,14 @@ public class BeneficiaryMapFragment extends Fragment implements Constants, OnMap
         for (HashMap<String, String> hashMap : arrayList) {
 
             MarkerOptions markerOptions = new MarkerOptions();
-            // parseDouble throws on a missing, "null" or non-numeric coordinate, and nothing in
-            // this method catches it.
-            LatLng latLng = new LatLng(Double.parseDouble(hashMap.get("Latitude")), Double.parseDouble(hashMap.get("Longitude")));
+            // A house with a missing, "null" or non-numeric coordinate gets no marker; the list
+            // tab still shows it.
+            LatLng latLng;
+            try {
+                latLng = new LatLng(Double.parseDouble(hashMap.get("Latitude")), Double.parseDouble(hashMap.get("Longitude")));
+            } catch (NumberFormatException | NullPointerException e) {
+                continue;
+            }
             BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_home);
 
             // The title carries the beneficiary id and the snippet carries the name. The
