@@ -233,7 +233,7 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
                 dialog.dismiss();
                 try {
                     // The failure body is expected to be JSON with a "message" field. If it is
-                    // not, no dialog appears and only the stack trace is printed.
+                    // not, the generic message is shown instead.
                     JSONObject jsonObject = new JSONObject(errormessageFromServer);
                     String message = jsonObject.getString("message");
 
@@ -251,6 +251,11 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
                             .show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new SweetAlertDialog(BeneficiaryMapActivity.this, SweetAlertDialog.WARNING_TYPE)
+                            .setTitleText(getString(R.string.error))
+                            .setContentText(getString(R.string.unable_process))
+                            .setConfirmText(getString(R.string.ok))
+                            .show();
                 }
 
             }
