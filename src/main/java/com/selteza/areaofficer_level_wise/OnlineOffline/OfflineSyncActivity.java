@@ -135,12 +135,10 @@ public class OfflineSyncActivity extends Activity {
         imageViewlevelsSync.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Schemes are read before any deletion, then levels and questions for every scheme
-                // are cleared up front. One request per scheme refills them. With no schemes
-                // stored, both tables are simply left empty and nothing is requested.
+                // One request per stored scheme. A scheme's stored levels and questions are
+                // replaced only when its reply is stored, so a failed or malformed reply keeps
+                // them. With no schemes stored, nothing is requested.
                 ArrayList<HashMap<String, String>> schemeName = dataBaseHelper.getSchemes();
-                dataBaseHelper.deleteTable("levels");
-                dataBaseHelper.deleteTable("questions");
 
                 for (int i = 0; i < schemeName.size(); i++) {
                     getLevelsAndQuestions(schemeName.get(i).get("schemeCode"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncActivityTest {
@@ -69,5 +74,33 @@ public class OfflineSyncActivityTest {
         OfflineSyncActivity reopened = Robolectric.buildActivity(OfflineSyncActivity.class).setup().get();
         assertEquals(R.drawable.green_sync, drawable((ImageView) reopened.findViewById(R.id.imageViewlevelsSync)));
         assertEquals(DateFormat.currentDate(), ((TextView) reopened.findViewById(R.id.beneDateTextView)).getText().toString());
+    }
+
+    /** A levels sync whose requests fail (no server answers) keeps the levels and questions already stored. */
+    @Test
+    public void aFailedLevelsSyncKeepsWhatIsStored() throws Exception {
+        TestApp.backend();
+        AreaOfficer.getPreferenceManager().setStateCode("10");
+        AreaOfficer.getPreferenceManager().setPanchayatCode("96001");
+        OfflineSyncActivity activity = Robolectric.buildActivity(OfflineSyncActivity.class).setup().get();
+        DataBaseHelper db = new DataBaseHelper(activity);
+        activity.findViewById(R.id.imageViewSchemeSync).performClick();
+        TestApp.until(() -> db.getSchemes().size() == 4);
+        activity.findViewById(R.id.imageViewlevelsSync).performClick();
+        TestApp.until(() -> db.getAllQuestions("MMGAY").size() == 3 && db.getAllQuestions("NSAP").size() == 1
+                && db.getAllQuestions("MGNREGA").size() == 4 && db.getAllQuestions("PMAY-G").size() == 4);
+
+        MockWebServer server = new MockWebServer();
+        for (int i = 0; i < 4; i++) server.enqueue(new MockResponse().setResponseCode(500).setBody("not json"));
+        System.setProperty("areaofficer.server", server.url("/").toString().replaceAll("/$", ""));
+        try {
+            activity.findViewById(R.id.imageViewlevelsSync).performClick();
+            TestApp.until(() -> server.getRequestCount() == 4 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            assertEquals(3, db.getLevels("MGNREGA").size());
+            assertEquals(4, db.getAllQuestions("MGNREGA").size());
+        } finally {
+            server.shutdown();
+            TestApp.backend();
+        }
     }
 }
