@@ -112,7 +112,10 @@ public class DashboardAdapter  extends RecyclerView.Adapter<DashboardAdapter.MyV
         }
         ArrayList<HashMap<String, String>> levels = dataBaseHelper.getLevels(schemeCode);
         // If any level of the scheme has a non-empty code, the sync button is hidden and the
-        // already-synced icon is shown. With no levels, both icons keep their current visibility.
+        // already-synced icon is shown. Otherwise the sync button shows, also on a recycled card.
+        holder.imageView1.setVisibility(View.VISIBLE);
+        holder.imageView2.setVisibility(View.GONE);
+        holder.imageView1.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sync));
         for (int index = 0; index < levels.size(); index++) {
             if (!levels.get(index).get("levelCode").equals("")) {
                 holder.imageView1.setVisibility(View.GONE);
@@ -170,7 +173,7 @@ public class DashboardAdapter  extends RecyclerView.Adapter<DashboardAdapter.MyV
         // The card label shows the scheme code. schemeName is used only when the card is clicked.
         holder.textView1.setText(schemeCode);
 
-        // The icon is chosen by exact code match. Codes not listed here leave the image as it is.
+        // The icon is chosen by exact code match. Codes not listed here get the layout's default.
         if(schemeCode.equals("PMAY-G")) {
             holder.imageView.setImageResource(R.drawable.pmayg);
         }else if(schemeCode.equals("M-ANTYODAYA")) {
@@ -204,6 +207,9 @@ public class DashboardAdapter  extends RecyclerView.Adapter<DashboardAdapter.MyV
             holder.imageView.setImageResource(R.drawable.sagy);
         }
         else if(schemeCode.equals("SS")) {
+            holder.imageView.setImageResource(R.drawable.scheme);
+        }
+        else {
             holder.imageView.setImageResource(R.drawable.scheme);
         }
         // Uses the same authorisation rule as the sync button; keep both checks identical.

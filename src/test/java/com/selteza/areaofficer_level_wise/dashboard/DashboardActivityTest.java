@@ -115,6 +115,23 @@ public class DashboardActivityTest {
         assertEquals("MGNREGA", shadowOf(activity).getNextStartedActivity().getStringExtra("schemeCode"));
     }
 
+    /** A card that showed a synced scheme, bound again to a scheme without levels, offers that scheme's sync. */
+    @Test
+    public void aRecycledCardOfASyncedSchemeOffersSyncForTheNextScheme() throws Exception {
+        db.insertLevels(new JSONArray().put(new JSONObject().put("levelCode", "DPC").put("levelName", "District")), "PMAY-G");
+        DashboardAdapter adapter = (DashboardAdapter) recyclerView.getAdapter();
+        DashboardAdapter.MyViewHolder holder = adapter.onCreateViewHolder(recyclerView, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.imageView1.getVisibility());
+        assertEquals(View.VISIBLE, holder.imageView2.getVisibility());
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("NSAP", holder.textView1.getText().toString());
+        assertEquals(View.VISIBLE, holder.imageView1.getVisibility());
+        assertEquals(View.GONE, holder.imageView2.getVisibility());
+        assertEquals(R.drawable.ic_sync, shadowOf(holder.imageView1.getDrawable()).getCreatedFromResId());
+    }
+
     /** A scheme the server does not know: its sync shows the server's message and stores nothing. */
     @Test
     public void unknownSchemeSyncShowsTheServerMessage() {
