@@ -1,6 +1,5 @@
 package com.selteza.areaofficer_level_wise.Location_Details;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -56,8 +55,7 @@ import org.json.JSONObject;
 
 public class DashboardActivity_LocationActivity extends AppCompatActivity implements Constants {
     static Context context;
-    @SuppressLint("StaticFieldLeak")
-    private static RecyclerView recyclerView, recyclerView2;
+    private RecyclerView recyclerView, recyclerView2;
     CardView CV1_mgnrega, CV2_nrlm, CV3_nsap, CV1_pmayg, CV2_pmgsy, CV3_ddu;
     ImageView navImageView;
     private TextView headTextView, locationTextView, TextView1, TextView2, textViewLocation1;
@@ -79,8 +77,8 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
         setContentView(R.layout.activity_citizen_dashboard);
 
         activity = this;
-        api();
         context = getApplicationContext();
+        api();
         content_frames = findViewById(R.id.content_frames);
         img2 = findViewById(R.id.img2);
         backImageView = findViewById(R.id.imageViewBack);
@@ -385,7 +383,7 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
             jsonObject.put("Language", "en");
             jsonObject.put("imei", AreaOfficer.getPreferenceManager().getImei());
             jsonObject.put("mobile", "");
-            WebServiceCall_GramSamvaad webServiceCall = WebServiceCall_GramSamvaad.getWebServiceCallInstance("http://203.0.113.10/mviratnew/Schemes");
+            WebServiceCall_GramSamvaad webServiceCall = WebServiceCall_GramSamvaad.getWebServiceCallInstance("https://203.0.113.10/mviratnew/Schemes");
             webServiceCall.post(jsonObject, context).executeAsync(new WebServiceCall_GramSamvaad.WebServiceCallBackHandler() {
                 @Override
                 public void onServiceCallSucceed(String serviceName, String response) {
@@ -486,7 +484,12 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
                             }
                         }
                         SchemeStatisticsDataBind(jo);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        new SweetAlertDialog(DashboardActivity_LocationActivity.this, SweetAlertDialog.WARNING_TYPE)
+                                .setTitleText(getString(R.string.error))
+                                .setContentText(getString(R.string.error_message))
+                                .setConfirmText(getString(R.string.ok))
+                                .show();
                     }
                 }
 
@@ -515,10 +518,15 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
                 @Override
                 public void onServiceCallFailed(String serviceName, Exception exception) {
                     dialog.dismiss();
-
+                    new SweetAlertDialog(DashboardActivity_LocationActivity.this, SweetAlertDialog.WARNING_TYPE)
+                            .setTitleText(getString(R.string.error))
+                            .setContentText(getString(R.string.unable_process))
+                            .setConfirmText(getString(R.string.ok))
+                            .show();
                 }
             }, "panchayat");
         } catch (Exception e) {
+            dialog.dismiss();
             new SweetAlertDialog(DashboardActivity_LocationActivity.this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.error))
                     .setContentText(e.toString())
