@@ -255,6 +255,7 @@ public class Cluster_Activity extends AppCompatActivity implements Constants {
                     Toast.makeText(getApplicationContext(), "Something went wrong at server end", Toast.LENGTH_LONG).show();
                 } else {
                     dialog.dismiss();
+                    Toast.makeText(getApplicationContext(), getString(R.string.unable_process), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
@@ -352,8 +353,8 @@ public class Cluster_Activity extends AppCompatActivity implements Constants {
     @Override
     public void onBackPressed() {
         String loginType = AreaOfficer.getPreferenceManager().getLogintype();
-        // Only the English citizen label is checked here, unlike the header back button.
-        if (loginType.equals("Citizen Login")) {
+        // Both language variants of the citizen login label, as in the header back button.
+        if (loginType.equals("Citizen Login") || loginType.equals("नागरिक लॉगिन")) {
             Intent intent = new Intent(this, DashboardActivity_LocationActivity.class);
             startActivity(intent);
             finish();

@@ -20,11 +20,9 @@ import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -36,6 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selteza.areaofficer_level_wise.AreaOfficer;
+import com.selteza.areaofficer_level_wise.Pmayg.AppController;
 import com.selteza.areaofficer_level_wise.R;
 import com.selteza.areaofficer_level_wise.util.CommonMethods;
 import com.selteza.areaofficer_level_wise.util.Constants;
@@ -175,8 +174,6 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
                                 // The id is appended as the last path segment without URL
                                 // encoding.
                                 String url = "https://portal.example/index.php/area_officer_app/getWorkGeoTaggedImage/YOUR_API_KEY" + "/" + beneficiaryId;
-                                // Each click builds a new request queue.
-                                RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
                                 JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, CommonMethods.backendUrl(url), null, new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
@@ -227,7 +224,8 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
                                         progressDialog.dismiss();
                                     }
                                 });
-                                requestQueue.add(request);
+                                // Every click shares the app's one request queue.
+                                AppController.getInstance(getActivity()).addToRequestQueue(request);
                                 dialog.show();
                                 // This is applied after show and replaces the window's default
                                 // background.
