@@ -305,7 +305,7 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
             jsonObject.put("mobile", "");
 
 
-            WebServiceCall_GramSamvaad.getWebServiceCallInstance("http://203.0.113.10/mviratnew/Schemes")
+            WebServiceCall_GramSamvaad.getWebServiceCallInstance("https://203.0.113.10/mviratnew/Schemes")
                     .post(jsonObject, context)
                     .executeAsync(new WebServiceCall_GramSamvaad.WebServiceCallBackHandler() {
                         @Override

@@ -84,7 +84,7 @@ public class DDUGKY extends Fragment {
             Jsonmainobject.put("imei", AreaOfficer.getPreferenceManager().getImei());
             Jsonmainobject.put("mobile", AreaOfficer.getPreferenceManager().getmobile());
 
-            WebServiceCall_GramSamvaad.getWebServiceCallInstance("http://203.0.113.10/mviratnew/Schemes")
+            WebServiceCall_GramSamvaad.getWebServiceCallInstance("https://203.0.113.10/mviratnew/Schemes")
                     .post(Jsonmainobject, getContext())
                     .executeAsync(new WebServiceCall_GramSamvaad.WebServiceCallBackHandler() {
                         @Override

@@ -88,7 +88,7 @@ public class PMGSY extends Fragment implements Constants {
             request_root.put("imei", AreaOfficer.getPreferenceManager().getImei());
             request_root.put("mobile", AreaOfficer.getPreferenceManager().getmobile());
 
-            WebServiceCall_GramSamvaad.getWebServiceCallInstance("http://203.0.113.10/mviratnew/Schemes")
+            WebServiceCall_GramSamvaad.getWebServiceCallInstance("https://203.0.113.10/mviratnew/Schemes")
                     .post(request_root, getContext())
                     .executeAsync(new WebServiceCall_GramSamvaad.WebServiceCallBackHandler() {
                         @Override
