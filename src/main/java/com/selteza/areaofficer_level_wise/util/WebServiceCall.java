@@ -94,7 +94,7 @@ public class WebServiceCall {
 
             this.requestBuilder = new Request.Builder()
                     .url(mainUrlString)
-                    .method("GET", body)
+                    .get()
                     .build();
 
 
