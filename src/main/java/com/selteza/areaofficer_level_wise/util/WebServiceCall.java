@@ -193,28 +193,34 @@ public class WebServiceCall {
             String accessToken = AreaOfficer.getPreferenceManager().getAccessToken();
             // the device identifier is looked up but not sent with the request
             String upgradeid = null;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                upgradeid = Settings.Secure.getString(context.getContentResolver(),
-                        Settings.Secure.ANDROID_ID);
-            } else {
-                if (telephonyManager.getImei() != null) {
-                    upgradeid = telephonyManager.getImei();
-                } else if (telephonyManager.getMeid() != null) {
-                    upgradeid = telephonyManager.getMeid();
+            // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+            // the request below is still built
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                            Settings.Secure.ANDROID_ID);
+                } else {
+                    if (telephonyManager.getImei() != null) {
+                        upgradeid = telephonyManager.getImei();
+                    } else if (telephonyManager.getMeid() != null) {
+                        upgradeid = telephonyManager.getMeid();
+                    }
                 }
-            }
-            if (upgradeid != null && !upgradeid.isEmpty()) {
-                upgradeid.equals("null");
-            }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                upgradeid = Settings.Secure.getString(context.getContentResolver(),
-                        Settings.Secure.ANDROID_ID);
-            } else {
-                if (telephonyManager.getImei() != null) {
-                    upgradeid = telephonyManager.getImei();
-                } else if (telephonyManager.getMeid() != null) {
-                    upgradeid = telephonyManager.getMeid();
+                if (upgradeid != null && !upgradeid.isEmpty()) {
+                    upgradeid.equals("null");
                 }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                            Settings.Secure.ANDROID_ID);
+                } else {
+                    if (telephonyManager.getImei() != null) {
+                        upgradeid = telephonyManager.getImei();
+                    } else if (telephonyManager.getMeid() != null) {
+                        upgradeid = telephonyManager.getMeid();
+                    }
+                }
+            } catch (SecurityException | NoSuchMethodError e) {
+                e.printStackTrace();
             }
 
             this.requestBuilder = new Request.Builder()

@@ -60,16 +60,22 @@ public class WebServiceCall_Citizen {
 
 
         // From Android 10 on the IMEI is not readable, so the ANDROID_ID is used instead
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        } else {
-            if (telephonyManager1.getImei() != null) {
-                imei = telephonyManager1.getImei();
+        // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+        // the ANDROID_ID is sent then, and the request below is still built
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {
-                if (telephonyManager1.getMeid() != null) {
-                    imei = telephonyManager1.getMeid();
+                if (telephonyManager1.getImei() != null) {
+                    imei = telephonyManager1.getImei();
+                } else {
+                    if (telephonyManager1.getMeid() != null) {
+                        imei = telephonyManager1.getMeid();
+                    }
                 }
             }
+        } catch (SecurityException | NoSuchMethodError e) {
+            imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
         try {
@@ -83,20 +89,9 @@ public class WebServiceCall_Citizen {
 
 
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            } else {
-                if (telephonyManager.getImei() != null) {
-                    imei = telephonyManager.getImei();
-                } else {
-                    if (telephonyManager.getMeid() != null) {
-                        imei = telephonyManager.getMeid();
-                    }
-                }
-            }
-
-            if(imei == null || imei.isEmpty() || imei.equals("null"))
-            {
+            // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+            // the ANDROID_ID is sent then, and the request below is still built
+            try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 } else {
@@ -108,6 +103,23 @@ public class WebServiceCall_Citizen {
                         }
                     }
                 }
+
+                if(imei == null || imei.isEmpty() || imei.equals("null"))
+                {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    } else {
+                        if (telephonyManager.getImei() != null) {
+                            imei = telephonyManager.getImei();
+                        } else {
+                            if (telephonyManager.getMeid() != null) {
+                                imei = telephonyManager.getMeid();
+                            }
+                        }
+                    }
+                }
+            } catch (SecurityException | NoSuchMethodError e) {
+                imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
 
             if (myAccessToken.equals("")) {
@@ -235,20 +247,9 @@ public class WebServiceCall_Citizen {
 
             String imei = null;
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            } else {
-                if (telephonyManager.getImei() != null) {
-                    imei = telephonyManager.getImei();
-                } else {
-                    if (telephonyManager.getMeid() != null) {
-                        imei = telephonyManager.getMeid();
-                    }
-                }
-            }
-
-            if(imei == null || imei.isEmpty() || imei.equals("null"))
-            {
+            // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+            // the ANDROID_ID is sent then, and the request below is still built
+            try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 } else {
@@ -260,6 +261,23 @@ public class WebServiceCall_Citizen {
                         }
                     }
                 }
+
+                if(imei == null || imei.isEmpty() || imei.equals("null"))
+                {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    } else {
+                        if (telephonyManager.getImei() != null) {
+                            imei = telephonyManager.getImei();
+                        } else {
+                            if (telephonyManager.getMeid() != null) {
+                                imei = telephonyManager.getMeid();
+                            }
+                        }
+                    }
+                }
+            } catch (SecurityException | NoSuchMethodError e) {
+                imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
 
             requestBuilder = new Request.Builder()

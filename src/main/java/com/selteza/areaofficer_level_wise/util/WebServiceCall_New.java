@@ -67,24 +67,30 @@ public class WebServiceCall_New {
                 AreaOfficer.getPreferenceManager().getAccessToken();
 
                 // The device id is looked up but not sent with the request
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    deviceId = (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-                } else {
-                    if (telephonyManager.getImei() != null) {
-                        deviceId = (telephonyManager.getImei());
-                    } else if (telephonyManager.getMeid() != null) {
-                        deviceId = (telephonyManager.getMeid());
+                // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+                // the request below is still built
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        deviceId = (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+                    } else {
+                        if (telephonyManager.getImei() != null) {
+                            deviceId = (telephonyManager.getImei());
+                        } else if (telephonyManager.getMeid() != null) {
+                            deviceId = (telephonyManager.getMeid());
+                        }
                     }
-                }
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    deviceId = (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-                } else {
-                    if (telephonyManager.getImei() != null) {
-                        deviceId = (telephonyManager.getImei());
-                    } else if (telephonyManager.getMeid() != null) {
-                        deviceId = (telephonyManager.getMeid());
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        deviceId = (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+                    } else {
+                        if (telephonyManager.getImei() != null) {
+                            deviceId = (telephonyManager.getImei());
+                        } else if (telephonyManager.getMeid() != null) {
+                            deviceId = (telephonyManager.getMeid());
+                        }
                     }
+                } catch (SecurityException | NoSuchMethodError e) {
+                    e.printStackTrace();
                 }
 
                 if(schemeCode.equals("GAY")){
@@ -192,24 +198,30 @@ public class WebServiceCall_New {
             String deviceId = null;
 
             // The device id is looked up but not sent with the request
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                deviceId = (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-            } else {
-                if (telephonyManager.getImei() != null) {
-                    deviceId = (telephonyManager.getImei());
-                } else if (telephonyManager.getMeid() != null) {
-                    deviceId = (telephonyManager.getMeid());
+            // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+            // the request below is still built
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    deviceId = (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+                } else {
+                    if (telephonyManager.getImei() != null) {
+                        deviceId = (telephonyManager.getImei());
+                    } else if (telephonyManager.getMeid() != null) {
+                        deviceId = (telephonyManager.getMeid());
+                    }
                 }
-            }
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                deviceId = (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-            } else {
-                if (telephonyManager.getImei() != null) {
-                    deviceId = (telephonyManager.getImei());
-                } else if (telephonyManager.getMeid() != null) {
-                    deviceId = (telephonyManager.getMeid());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    deviceId = (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+                } else {
+                    if (telephonyManager.getImei() != null) {
+                        deviceId = (telephonyManager.getImei());
+                    } else if (telephonyManager.getMeid() != null) {
+                        deviceId = (telephonyManager.getMeid());
+                    }
                 }
+            } catch (SecurityException | NoSuchMethodError e) {
+                e.printStackTrace();
             }
             requestBuilder = new Request.Builder()
                     .url(mainUrlString)
