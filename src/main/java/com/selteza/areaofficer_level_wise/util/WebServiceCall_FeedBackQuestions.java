@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class WebServiceCall_FeedBackQuestions {
 
-    private static String mainUrlString;
+    private String mainUrlString;
 
     private static WebServiceCall_FeedBackQuestions apiHelperInstance;
     private Request requestBuilder;
@@ -40,7 +40,7 @@ public class WebServiceCall_FeedBackQuestions {
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
         }
-        mainUrlString = CommonMethods.backendUrl(url);
+        apiHelperInstance.mainUrlString = CommonMethods.backendUrl(url);
         return apiHelperInstance;
     }
 
@@ -48,7 +48,7 @@ public class WebServiceCall_FeedBackQuestions {
         requestBuilder = new Request.Builder()
                 .url(mainUrlString)
                 .build();
-        return apiHelperInstance;
+        return this;
     }
 
     public WebServiceCall_FeedBackQuestions post(JSONObject jsonObject, Context context) {
@@ -116,7 +116,7 @@ public class WebServiceCall_FeedBackQuestions {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return apiHelperInstance;
+        return this;
     }
 
     public WebServiceCall_FeedBackQuestions post(Context context) {
@@ -177,7 +177,7 @@ public class WebServiceCall_FeedBackQuestions {
             e.printStackTrace();
         }
 
-        return apiHelperInstance;
+        return this;
     }
 
     public void execute(WebServiceCallBackHandler callBackHandler, String serviceName) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class WebServiceCall_New {
 
     private Request requestBuilder;
-    private static String mainUrlString;
+    private String mainUrlString;
     private static WebServiceCall_New apiHelperInstance;
     private static CryptLib cryptLib;
     String imei = "";
@@ -39,7 +39,7 @@ public class WebServiceCall_New {
             e.printStackTrace();
         }
 
-        mainUrlString = CommonMethods.backendUrl(urlString);
+        apiHelperInstance.mainUrlString = CommonMethods.backendUrl(urlString);
         return apiHelperInstance;
     }
 
@@ -49,7 +49,7 @@ public class WebServiceCall_New {
                 .url(mainUrlString)
                 .build();
 
-        return apiHelperInstance;
+        return this;
     }
 
     public WebServiceCall_New post(JSONObject postDataJsonObject, Context context, String schemeCode) {
@@ -134,7 +134,7 @@ public class WebServiceCall_New {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return apiHelperInstance;
+        return this;
     }
 
     public WebServiceCall_New postJsonBody(JSONObject postDataJsonObject) {
@@ -148,7 +148,7 @@ public class WebServiceCall_New {
                 .addHeader("Content-Type", "application/json")
                 .build();
 
-        return apiHelperInstance;
+        return this;
     }
 
     public void executeAsyncPostBody(final WebServiceCallBackHandler callBacks, final String serviceName) {
@@ -230,7 +230,7 @@ public class WebServiceCall_New {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return apiHelperInstance;
+        return this;
     }
 
     public void execute(WebServiceCallBackHandler callbacks, String serviceName) {
