@@ -211,6 +211,8 @@ public class DDUGKY extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            // the user may have left the fragment before the reply landed
+                            if (!isAdded()) return;
                             new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(getString(R.string.error))
                                     .setContentText("No data found")
@@ -324,6 +326,8 @@ public class DDUGKY extends Fragment {
 
             /*------------------------------ DDUGKY Contact us Details ------------------------------*/
             JSONArray DDUGKYContactus = jsonResultObj.getJSONArray("DDUGKY_Contactus");
+            // a view made again fetches again: the list holds this reply's centres only
+            arr.clear();
             if (DDUGKYContactus.length() > 0) {
                 for (int i = 0; i < DDUGKYContactus.length(); i++) {
 

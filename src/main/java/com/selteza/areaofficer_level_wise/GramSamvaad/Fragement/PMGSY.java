@@ -252,6 +252,8 @@ public class PMGSY extends Fragment implements Constants {
                                 e.printStackTrace();
                             }
 
+                            // the user may have left the fragment before the reply landed
+                            if (!isAdded()) return;
                             new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(getString(R.string.error))
                                     .setContentText("No data found")
@@ -381,6 +383,8 @@ public class PMGSY extends Fragment implements Constants {
             }
 
             JSONArray PMGSY_Statistics = resultJsonObject.getJSONArray("PMGSY_Statistics");
+            // a view made again fetches again: the list holds this reply's roads only
+            arr.clear();
 
             if (PMGSY_Statistics.length() > 0) {
                 for (int i = 0; i < PMGSY_Statistics.length(); i++) {
