@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 public class Gramsamvaad extends AppCompatActivity implements Constants {
 
-    static Context context;
+    Context context;
     TextView gramsamvaad_display;
     MaterialBetterSpinner wkSpinner;
     JSONArray stateJsonArray;
@@ -398,6 +398,12 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
                                 SchemeStatisticsDataBind(jsonResultObject);
 
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                new SweetAlertDialog(Gramsamvaad.this, SweetAlertDialog.WARNING_TYPE)
+                                        .setTitleText(getString(R.string.error))
+                                        .setContentText(getString(R.string.error_message))
+                                        .setConfirmText(getString(R.string.ok))
+                                        .show();
                             }
                         }
 
@@ -426,6 +432,11 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
                         @Override
                         public void onServiceCallFailed(String serviceName, Exception e) {
                             dialog.dismiss();
+                            new SweetAlertDialog(Gramsamvaad.this, SweetAlertDialog.WARNING_TYPE)
+                                    .setTitleText(getString(R.string.error))
+                                    .setContentText(getString(R.string.unable_process))
+                                    .setConfirmText(getString(R.string.ok))
+                                    .show();
                         }
                     }, "panchayat");
 

@@ -198,6 +198,13 @@ public class DDUGKY extends Fragment {
 
                                 SchemeStatisticsDataBind(jsonResultObj);
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                if (!isAdded()) return;
+                                new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
+                                        .setTitleText(getString(R.string.error))
+                                        .setContentText(getString(R.string.error_message))
+                                        .setConfirmText(getString(R.string.ok))
+                                        .show();
                             }
 
                         }
@@ -229,6 +236,12 @@ public class DDUGKY extends Fragment {
                         @Override
                         public void onServiceCallFailed(String serviceName, Exception exception) {
                             dialog.dismiss();
+                            if (!isAdded()) return;
+                            new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
+                                    .setTitleText(getString(R.string.error))
+                                    .setContentText(getString(R.string.unable_process))
+                                    .setConfirmText(getString(R.string.ok))
+                                    .show();
                         }
                     }, "panchayat");
         } catch (Exception e) {

@@ -237,6 +237,13 @@ public class PMGSY extends Fragment implements Constants {
                                 SchemeStatisticsDataBind(resultJsonObject);
 
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                if (!isAdded()) return;
+                                new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
+                                        .setTitleText(getString(R.string.error))
+                                        .setContentText(getString(R.string.error_message))
+                                        .setConfirmText(getString(R.string.ok))
+                                        .show();
                             }
                         }
 
@@ -272,7 +279,12 @@ public class PMGSY extends Fragment implements Constants {
                         @Override
                         public void onServiceCallFailed(String serviceName, Exception e) {
                             dialog.dismiss();
-
+                            if (!isAdded()) return;
+                            new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
+                                    .setTitleText(getString(R.string.error))
+                                    .setContentText(getString(R.string.unable_process))
+                                    .setConfirmText(getString(R.string.ok))
+                                    .show();
                         }
                     }, "panchayat");
 
