@@ -193,7 +193,7 @@ public class WebServiceCall {
             String accessToken = AreaOfficer.getPreferenceManager().getAccessToken();
             // the device identifier is looked up but not sent with the request
             String upgradeid = null;
-            // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+            // before Android 10 the IMEI may be refused (no phone-state permission):
             // the request below is still built
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -219,7 +219,7 @@ public class WebServiceCall {
                         upgradeid = telephonyManager.getMeid();
                     }
                 }
-            } catch (SecurityException | NoSuchMethodError e) {
+            } catch (SecurityException e) {
                 e.printStackTrace();
             }
 

@@ -60,7 +60,7 @@ public class WebServiceCall_Citizen {
 
 
         // From Android 10 on the IMEI is not readable, so the ANDROID_ID is used instead
-        // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+        // before Android 10 the IMEI may be refused (no phone-state permission):
         // the ANDROID_ID is sent then, and the request below is still built
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -74,7 +74,7 @@ public class WebServiceCall_Citizen {
                     }
                 }
             }
-        } catch (SecurityException | NoSuchMethodError e) {
+        } catch (SecurityException e) {
             imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
@@ -89,7 +89,7 @@ public class WebServiceCall_Citizen {
 
 
 
-            // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+            // before Android 10 the IMEI may be refused (no phone-state permission):
             // the ANDROID_ID is sent then, and the request below is still built
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -118,7 +118,7 @@ public class WebServiceCall_Citizen {
                         }
                     }
                 }
-            } catch (SecurityException | NoSuchMethodError e) {
+            } catch (SecurityException e) {
                 imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
 
@@ -247,7 +247,7 @@ public class WebServiceCall_Citizen {
 
             String imei = null;
 
-            // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+            // before Android 10 the IMEI may be refused (no phone-state permission):
             // the ANDROID_ID is sent then, and the request below is still built
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -276,7 +276,7 @@ public class WebServiceCall_Citizen {
                         }
                     }
                 }
-            } catch (SecurityException | NoSuchMethodError e) {
+            } catch (SecurityException e) {
                 imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
 

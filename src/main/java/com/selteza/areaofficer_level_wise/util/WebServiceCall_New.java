@@ -67,7 +67,7 @@ public class WebServiceCall_New {
                 AreaOfficer.getPreferenceManager().getAccessToken();
 
                 // The device id is looked up but not sent with the request
-                // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+                // before Android 10 the IMEI may be refused (no phone-state permission):
                 // the request below is still built
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -89,7 +89,7 @@ public class WebServiceCall_New {
                             deviceId = (telephonyManager.getMeid());
                         }
                     }
-                } catch (SecurityException | NoSuchMethodError e) {
+                } catch (SecurityException e) {
                     e.printStackTrace();
                 }
 
@@ -198,7 +198,7 @@ public class WebServiceCall_New {
             String deviceId = null;
 
             // The device id is looked up but not sent with the request
-            // older devices may refuse the IMEI (no phone-state permission) or lack getImei (before API 26):
+            // before Android 10 the IMEI may be refused (no phone-state permission):
             // the request below is still built
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -220,7 +220,7 @@ public class WebServiceCall_New {
                         deviceId = (telephonyManager.getMeid());
                     }
                 }
-            } catch (SecurityException | NoSuchMethodError e) {
+            } catch (SecurityException e) {
                 e.printStackTrace();
             }
             requestBuilder = new Request.Builder()
