@@ -31,9 +31,9 @@ public class Testing extends AppCompatActivity {
         // This local shadows the field of the same name, which this method leaves unset.
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.layout_success_dialog);
-        TextView title         = (TextView)dialog.findViewById(R.id.textTitle);
-        TextView message         = (TextView)dialog.findViewById(R.id.textMessage);
-        TextView okText        = (TextView)dialog.findViewById(R.id.textOk);
+        TextView title         = dialog.findViewById(R.id.textTitle);
+        TextView message         = dialog.findViewById(R.id.textMessage);
+        TextView okText        = dialog.findViewById(R.id.textOk);
         // A transparent window background lets only the layout's own shape show, without the
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawable( new ColorDrawable( android.graphics.Color.TRANSPARENT));
@@ -63,9 +63,9 @@ public class Testing extends AppCompatActivity {
             // instance.
             final Dialog dialog2 = new Dialog(this);
             dialog2.setContentView(R.layout.layout_success_dialog);
-            TextView title2         = (TextView)dialog2.findViewById(R.id.textTitle);
-            TextView message2         = (TextView)dialog2.findViewById(R.id.textMessage);
-            TextView okText2        = (TextView)dialog2.findViewById(R.id.textOk);
+            TextView title2         = dialog2.findViewById(R.id.textTitle);
+            TextView message2         = dialog2.findViewById(R.id.textMessage);
+            TextView okText2        = dialog2.findViewById(R.id.textOk);
             dialog2.getWindow().setBackgroundDrawable( new ColorDrawable( android.graphics.Color.TRANSPARENT));
             dialog2.setCancelable(false);
             dialog2.setCanceledOnTouchOutside(false);

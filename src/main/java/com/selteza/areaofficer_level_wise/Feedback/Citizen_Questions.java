@@ -127,7 +127,7 @@ public class Citizen_Questions extends AppCompatActivity {
         Date todayy = new Date();
         String todayDate = df.format(todayy);
 
-        rt = (RatingBar) findViewById(R.id.ratingBar);
+        rt = findViewById(R.id.ratingBar);
         LayerDrawable layerDrawable = (LayerDrawable) rt.getProgressDrawable();
         // In the RatingBar's layer list, index 2 is the progress layer, the filled stars. SRC_ATOP
         // paints yellow only where that layer is opaque, so the star shapes are kept.
@@ -136,43 +136,43 @@ public class Citizen_Questions extends AppCompatActivity {
         progressDrawable.setColorFilter(yellowColor, PorterDuff.Mode.SRC_ATOP);
 
         //Edit Text Remark
-        remak_Edittext = (EditText) findViewById(R.id.remak_Edittext);
+        remak_Edittext = findViewById(R.id.remak_Edittext);
 
         //ImageView Back
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
+        imageViewBack = findViewById(R.id.imageViewBack);
 
-        videoView = (VideoView)findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         videoView.setVisibility(View.GONE);
 
         //Image view take photo
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
 
 
-        four_radio1 = (RadioButton) findViewById(R.id.four_radio1);
-        four_radio2 = (RadioButton) findViewById(R.id.four_radio2);
-        three_radio1 = (RadioButton) findViewById(R.id.three_radio1);
-        three_radio2 = (RadioButton) findViewById(R.id.three_radio2);
+        four_radio1 = findViewById(R.id.four_radio1);
+        four_radio2 = findViewById(R.id.four_radio2);
+        three_radio1 = findViewById(R.id.three_radio1);
+        three_radio2 = findViewById(R.id.three_radio2);
 
 
 
-        radioButton = (RadioButton) findViewById(R.id.radioButton);
-        radioButton2 = (RadioButton) findViewById(R.id.radioButton2);
-        radioButton3 = (RadioButton) findViewById(R.id.radioButton3);
-        radioButton4 = (RadioButton) findViewById(R.id.radioButton4);
-        radioButton5 = (RadioButton) findViewById(R.id.radioButton5);
+        radioButton = findViewById(R.id.radioButton);
+        radioButton2 = findViewById(R.id.radioButton2);
+        radioButton3 = findViewById(R.id.radioButton3);
+        radioButton4 = findViewById(R.id.radioButton4);
+        radioButton5 = findViewById(R.id.radioButton5);
 
 
-        buttonSave = (Button) findViewById(R.id.buttonSave);
-        imageView_video = (ImageView) findViewById(R.id.imageView_video);
+        buttonSave = findViewById(R.id.buttonSave);
+        imageView_video = findViewById(R.id.imageView_video);
 
-        headTextView = (TextView) findViewById(R.id.textViewHead);
+        headTextView = findViewById(R.id.textViewHead);
 
         headTextView.setVisibility(View.VISIBLE);
 
         // This replaces the reference found at R.id.videoView. From here on, the onActivityResult
         // and CompressVideo calls drive R.id.imageViewVideo. The GONE set just above applies only
         // to R.id.videoView.
-        videoView = (VideoView) findViewById(R.id.imageViewVideo);
+        videoView = findViewById(R.id.imageViewVideo);
 
         imageView_video.setVisibility(View.VISIBLE);
 
@@ -238,9 +238,9 @@ public class Citizen_Questions extends AppCompatActivity {
 
 
 
-            TextView tv1 = (TextView) findViewById(R.id.textView1);
-            TextView tv2 = (TextView) findViewById(R.id.textView2);
-            TextView tv3 = (TextView) findViewById(R.id.textView3);
+            TextView tv1 = findViewById(R.id.textView1);
+            TextView tv2 = findViewById(R.id.textView2);
+            TextView tv3 = findViewById(R.id.textView3);
 
             Remark = remak_Edittext.getText().toString().trim();
             if (TextUtils.isEmpty(result1)) {

@@ -39,7 +39,7 @@ public class Citizen_based_Recommend extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.citizen_based_recomonded);
-        listView=(RecyclerView)findViewById(R.id.listView);
+        listView=findViewById(R.id.listView);
         getQuestions();
     }
 

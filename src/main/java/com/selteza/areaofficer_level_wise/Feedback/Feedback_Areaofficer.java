@@ -43,17 +43,17 @@ public class Feedback_Areaofficer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        final Spinner spinner = (Spinner) findViewById(R.id.select_seheme);
-        coment=(EditText)findViewById(R.id.coment);
-        email_id=(EditText)findViewById(R.id.email_id);
-        mobile_no=(EditText)findViewById(R.id.mobile_no);
-        beneficiary_name=(EditText)findViewById(R.id.beneficiary_name);
-        submit=(Button)findViewById(R.id.submit);
+        final Spinner spinner = findViewById(R.id.select_seheme);
+        coment=findViewById(R.id.coment);
+        email_id=findViewById(R.id.email_id);
+        mobile_no=findViewById(R.id.mobile_no);
+        beneficiary_name=findViewById(R.id.beneficiary_name);
+        submit=findViewById(R.id.submit);
         headTextView = findViewById(R.id.textViewHead);
         imageViewBack = findViewById(R.id.imageViewBack);
 
 
-        email_id=(EditText)findViewById(R.id.email_id);
+        email_id=findViewById(R.id.email_id);
         email=email_id.getText().toString();
         headTextView.setVisibility(View.VISIBLE);
         headTextView.setText(getString(R.string.feedback));

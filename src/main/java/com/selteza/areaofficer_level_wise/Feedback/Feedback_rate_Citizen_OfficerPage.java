@@ -34,15 +34,15 @@ public class Feedback_rate_Citizen_OfficerPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.citizen_feedback_rate);
-        linear1=(LinearLayout)findViewById(R.id.linear1);
-        linear2=(LinearLayout)findViewById(R.id.linear2);
-       RadioButton fourRadioButton1=(RadioButton)findViewById(R.id.four_radio1);
-        RadioButton threeRadioButton1=(RadioButton)findViewById(R.id.three_radio1);
+        linear1=findViewById(R.id.linear1);
+        linear2=findViewById(R.id.linear2);
+       RadioButton fourRadioButton1=findViewById(R.id.four_radio1);
+        RadioButton threeRadioButton1=findViewById(R.id.three_radio1);
         headTextView = findViewById(R.id.textViewHead);
         imageViewBack = findViewById(R.id.imageViewBack);
-        rate_assest=(EditText)findViewById(R.id.rate_assest);
-        ratingbar=(RatingBar)findViewById(R.id.ratingBar);
-         spinnerState = (Spinner) findViewById(R.id.spinnerState);
+        rate_assest=findViewById(R.id.rate_assest);
+        ratingbar=findViewById(R.id.ratingBar);
+         spinnerState = findViewById(R.id.spinnerState);
         fourRadioButton1.setChecked(true);
         threeRadioButton1.setChecked(true);
         headTextView.setVisibility(View.VISIBLE);

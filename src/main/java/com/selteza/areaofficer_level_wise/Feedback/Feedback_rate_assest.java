@@ -100,18 +100,18 @@ public class Feedback_rate_assest extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.question_citizen);
-        listView = (RecyclerView) findViewById(R.id.listView);
-        llpmayg = (LinearLayout) findViewById(R.id.llpmayg1);
-        llScroll = (LinearLayout) findViewById(R.id.llScroll);
-        linear1 = (LinearLayout) findViewById(R.id.linear1);
-        linear2 = (LinearLayout) findViewById(R.id.linear2);
-        rel2 = (RelativeLayout) findViewById(R.id.rel2);
-        headTextView = (TextView) findViewById(R.id.textViewHead);
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        rate_assest = (EditText) findViewById(R.id.rate_assest);
-        display = (TextView) findViewById(R.id.display);
-        ratingbar = (RatingBar) findViewById(R.id.ratingBar);
-        spinnerState = (Spinner) findViewById(R.id.spinnerState);
+        listView = findViewById(R.id.listView);
+        llpmayg = findViewById(R.id.llpmayg1);
+        llScroll = findViewById(R.id.llScroll);
+        linear1 = findViewById(R.id.linear1);
+        linear2 = findViewById(R.id.linear2);
+        rel2 = findViewById(R.id.rel2);
+        headTextView = findViewById(R.id.textViewHead);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        rate_assest = findViewById(R.id.rate_assest);
+        display = findViewById(R.id.display);
+        ratingbar = findViewById(R.id.ratingBar);
+        spinnerState = findViewById(R.id.spinnerState);
 
         headTextView.setVisibility(View.VISIBLE);
         headTextView.setText(getString(R.string.feedback_nrega_assets));
@@ -138,15 +138,15 @@ public class Feedback_rate_assest extends AppCompatActivity {
             // The beneficiary name must also be non-empty, or substring throws. The label below
             // shows the raw name, not this capitalised copy.
             String setBeneficiaryname = beneficiaryname.substring(0, 1).toUpperCase() + beneficiaryname.substring(1).toLowerCase();
-            textViewLocation = (TextView) findViewById(R.id.textViewLocation);
-            textViewLocation1 = (TextView) findViewById(R.id.textViewLocation1);
+            textViewLocation = findViewById(R.id.textViewLocation);
+            textViewLocation1 = findViewById(R.id.textViewLocation1);
             textViewLocation1.setText(setBlockname + "," + setPanchayatname);
             textViewLocation.setText(beneficiaryname);
         } else {
 
             String setBeneficiaryname1 = beneficiaryname.substring(0, 1).toUpperCase() + beneficiaryname.substring(1).toLowerCase();
-            textViewLocation = (TextView) findViewById(R.id.textViewLocation);
-            textViewLocation1 = (TextView) findViewById(R.id.textViewLocation1);
+            textViewLocation = findViewById(R.id.textViewLocation);
+            textViewLocation1 = findViewById(R.id.textViewLocation1);
             textViewLocation1.setText(setBlockname + "," + setPanchayatname);
             textViewLocation.setText(beneficiaryname);
 

@@ -131,8 +131,8 @@ public class BeneficiaryListAdapterCitizen extends RecyclerView.Adapter<Benefici
          */
         public ViewHolder(View v) {
             super(v);
-            relative1 = (RelativeLayout) itemView.findViewById(R.id.relative1);
-            imageView = (ImageView)itemView.findViewById(R.id.imageView);
+            relative1 = itemView.findViewById(R.id.relative1);
+            imageView = itemView.findViewById(R.id.imageView);
 
             textViewRegId = itemView.findViewById(R.id.textViewRegId);
             schemeCode = itemView.findViewById(R.id.schemeCode);

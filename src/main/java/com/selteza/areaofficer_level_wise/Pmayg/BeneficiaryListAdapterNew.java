@@ -158,9 +158,9 @@ public class BeneficiaryListAdapterNew extends RecyclerView.Adapter<BeneficiaryL
 
         public ViewHolder(View v) {
             super(v);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            cardView = itemView.findViewById(R.id.cardView);
             sr = itemView.findViewById(R.id.sr);
-            imageView = (ImageView)itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             areaofficier = itemView.findViewById(R.id.areaofficier);
             house_Level = itemView.findViewById(R.id.house_Level);
 

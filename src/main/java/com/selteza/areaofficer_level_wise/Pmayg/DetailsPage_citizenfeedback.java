@@ -44,30 +44,30 @@ public class DetailsPage_citizenfeedback extends AppCompatActivity {
         setContentView(R.layout.questions_citizen_response_detailspage);
 
 
-        headTextView = (TextView) findViewById(R.id.textViewHead);
-        remak_Edittext = (EditText) findViewById(R.id.remak_Edittext);
+        headTextView = findViewById(R.id.textViewHead);
+        remak_Edittext = findViewById(R.id.remak_Edittext);
 
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        imageView_video = (ImageView) findViewById(R.id.imageView_video);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        imageView_video = findViewById(R.id.imageView_video);
 
-        buttonSave = (Button) findViewById(R.id.buttonSave);
+        buttonSave = findViewById(R.id.buttonSave);
 
-        image = (ImageView) findViewById(R.id.image);
-        rt = (RatingBar) findViewById(R.id.ratingBar);
+        image = findViewById(R.id.image);
+        rt = findViewById(R.id.ratingBar);
 
-        four_radio1 = (RadioButton) findViewById(R.id.four_radio1);
-        four_radio2 = (RadioButton) findViewById(R.id.four_radio2);
+        four_radio1 = findViewById(R.id.four_radio1);
+        four_radio2 = findViewById(R.id.four_radio2);
 
-        three_radio1 = (RadioButton) findViewById(R.id.three_radio1);
-        three_radio2 = (RadioButton) findViewById(R.id.three_radio2);
+        three_radio1 = findViewById(R.id.three_radio1);
+        three_radio2 = findViewById(R.id.three_radio2);
 
-        radioButton = (RadioButton) findViewById(R.id.radioButton);
-        radioButton2 = (RadioButton) findViewById(R.id.radioButton2);
-        radioButton3 = (RadioButton) findViewById(R.id.radioButton3);
-        radioButton4 = (RadioButton) findViewById(R.id.radioButton4);
-        radioButton5 = (RadioButton) findViewById(R.id.radioButton5);
-        linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        radioButton = findViewById(R.id.radioButton);
+        radioButton2 = findViewById(R.id.radioButton2);
+        radioButton3 = findViewById(R.id.radioButton3);
+        radioButton4 = findViewById(R.id.radioButton4);
+        radioButton5 = findViewById(R.id.radioButton5);
+        linearlayout = findViewById(R.id.linearlayout);
+        videoView = findViewById(R.id.videoView);
         // Everything is hidden before the answers are applied. An answer that matches no option
         // leaves its whole group blank rather than showing unchecked choices.
         imageView_video.setVisibility(View.GONE);
