@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TestingTest {
 
-    /** J25: the visit-created dialog shows on open; its OK closes it; the screen's ok shows a new one. */
+    /** The visit-created dialog shows on open; its OK closes it; the screen's ok shows a new one. */
     @Test
     public void successDialogShowsOnOpenAndAgainOnOk() {
         Testing activity = Robolectric.buildActivity(Testing.class).setup().get();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    /** J22: the VI dashboard loads its report URL; back as an officer just closes the screen. */
+    /** The VI dashboard loads its report URL; back as an officer just closes the screen. */
     @Test
     public void loadsTheReportAndBackClosesForAnOfficer() {
         AreaOfficer.getPreferenceManager().setLogintype("Area Officer Login");

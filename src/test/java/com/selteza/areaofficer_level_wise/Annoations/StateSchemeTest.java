@@ -45,7 +45,7 @@ public class StateSchemeTest {
         return activity;
     }
 
-    /** J20: MMGAY in state 10 opens its stored levels with the visit. */
+    /** MMGAY in state 10 opens its stored levels with the visit. */
     @Test
     public void mmgayInState10OpensItsLevels() throws Exception {
         AreaOfficer.getPreferenceManager().setStateCode("10");

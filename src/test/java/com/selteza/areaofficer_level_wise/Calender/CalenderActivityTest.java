@@ -73,7 +73,7 @@ public class CalenderActivityTest {
         throw new AssertionError("no cell for day " + day);
     }
 
-    /** J11: stored visits are marked on their days; a day shows its visit; the month picker shows another month. */
+    /** Stored visits are marked on their days; a day shows its visit; the month picker shows another month. */
     @Test
     public void marksVisitsShowsADayAndPicksAnotherMonth() {
         AreaOfficer.getPreferenceManager().setName("Ravi Ranjan");

@@ -25,7 +25,7 @@ public class ViewModelTest {
         return ids.toString().trim();
     }
 
-    /** J24: rows inserted, replaced, updated and deleted through the ViewModel are listed by its LiveData. */
+    /** Rows inserted, replaced, updated and deleted through the ViewModel are listed by its LiveData. */
     @Test
     public void insertUpdateDeleteAndList() {
         ViewModel viewModel = new ViewModel(RuntimeEnvironment.getApplication());
