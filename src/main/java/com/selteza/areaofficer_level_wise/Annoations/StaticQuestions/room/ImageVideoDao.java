@@ -26,13 +26,13 @@ public interface ImageVideoDao {
     void update(ImageVideoEntity model);
 
     @Query("DELETE FROM image_video_table")
-    void deleteAllCourses();
+    void deleteAllImages();
 
     /**
      * Rows come back ordered by id ascending. The LiveData re-runs the query whenever
      * image_video_table changes.
      */
     @Query("SELECT * FROM image_video_table ORDER BY id ASC")
-    LiveData<List<ImageVideoEntity>> getAllCourses();
+    LiveData<List<ImageVideoEntity>> getAllImages();
 
 }

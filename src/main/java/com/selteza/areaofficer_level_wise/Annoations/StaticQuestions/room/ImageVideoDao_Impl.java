@@ -27,7 +27,7 @@ public final class ImageVideoDao_Impl implements ImageVideoDao {
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfImageVideoEntity;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAllCourses;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllImages;
 
   public ImageVideoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -102,9 +102,9 @@ public final class ImageVideoDao_Impl implements ImageVideoDao {
         stmt.bindLong(5, value.getId());
       }
     };
-    // This statement is compiled once and reused; deleteAllCourses acquires and releases it around
+    // This statement is compiled once and reused; deleteAllImages acquires and releases it around
     // each run.
-    this.__preparedStmtOfDeleteAllCourses = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAllImages = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM image_video_table";
@@ -149,22 +149,22 @@ public final class ImageVideoDao_Impl implements ImageVideoDao {
   }
 
   @Override
-  public void deleteAllCourses() {
+  public void deleteAllImages() {
     // The shared statement is acquired before the transaction and released in finally, so it is
     // returned to the pool even when the delete fails.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCourses.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllImages.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAllCourses.release(_stmt);
+      __preparedStmtOfDeleteAllImages.release(_stmt);
     }
   }
 
   @Override
-  public LiveData<List<ImageVideoEntity>> getAllCourses() {
+  public LiveData<List<ImageVideoEntity>> getAllImages() {
     final String _sql = "SELECT * FROM image_video_table ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // compute() runs on the database query executor, never on the caller's thread.

@@ -13,14 +13,14 @@ import java.util.List;
 public class ImageVideoRepo {
 
     private ImageVideoDao dao;
-    private LiveData<List<ImageVideoEntity>> allCourses;
+    private LiveData<List<ImageVideoEntity>> allImages;
 
     public ImageVideoRepo(Application application){
         ImageVideoDatabase database = ImageVideoDatabase.getInstance(application);
         dao = database.ImageVideoDao();
         // Built once here and handed to every caller of getAllImages, so all observers share one
         // query.
-        allCourses = dao.getAllCourses();
+        allImages = dao.getAllImages();
     }
 
     /**
@@ -28,33 +28,33 @@ public class ImageVideoRepo {
      * order between separate calls is not checked here.
      */
     public void insert(ImageVideoEntity model){
-        new InsertCourseAsyncTask(dao).execute(model);
+        new InsertImageAsyncTask(dao).execute(model);
     }
 
     public void update(ImageVideoEntity model){
-        new UpdateCourseAsyncTask(dao).execute(model);
+        new UpdateImageAsyncTask(dao).execute(model);
     }
 
     public void delete(ImageVideoEntity model){
-        new DeleteCourseAsyncTask(dao).execute(model);
+        new DeleteImageAsyncTask(dao).execute(model);
     }
 
     public void deleteAllImages(){
-        new DeleteAllCoursesAsyncTask(dao).execute();
+        new DeleteAllImagesAsyncTask(dao).execute();
     }
 
     public LiveData<List<ImageVideoEntity>> getAllImages(){
-        return allCourses;
+        return allImages;
     }
 
     /**
      * A static nested class holds no reference to the repository. Only model[0] is used: extra
      * entities passed to execute are ignored, and an empty call would throw.
      */
-    private static class InsertCourseAsyncTask extends AsyncTask<ImageVideoEntity,Void,Void> {
+    private static class InsertImageAsyncTask extends AsyncTask<ImageVideoEntity,Void,Void> {
         private ImageVideoDao dao;
 
-        private InsertCourseAsyncTask(ImageVideoDao dao){
+        private InsertImageAsyncTask(ImageVideoDao dao){
             this.dao = dao;
         }
 
@@ -65,10 +65,10 @@ public class ImageVideoRepo {
         }
     }
 
-    private static class UpdateCourseAsyncTask extends AsyncTask<ImageVideoEntity,Void,Void> {
+    private static class UpdateImageAsyncTask extends AsyncTask<ImageVideoEntity,Void,Void> {
         private ImageVideoDao dao;
 
-        private UpdateCourseAsyncTask(ImageVideoDao dao){
+        private UpdateImageAsyncTask(ImageVideoDao dao){
             this.dao = dao;
         }
 
@@ -79,10 +79,10 @@ public class ImageVideoRepo {
         }
     }
 
-    private static class DeleteCourseAsyncTask extends AsyncTask<ImageVideoEntity,Void,Void> {
+    private static class DeleteImageAsyncTask extends AsyncTask<ImageVideoEntity,Void,Void> {
         private ImageVideoDao dao;
 
-        private DeleteCourseAsyncTask(ImageVideoDao dao){
+        private DeleteImageAsyncTask(ImageVideoDao dao){
             this.dao = dao;
         }
 
@@ -93,16 +93,16 @@ public class ImageVideoRepo {
         }
     }
 
-    private static class DeleteAllCoursesAsyncTask extends AsyncTask<Void,Void,Void> {
+    private static class DeleteAllImagesAsyncTask extends AsyncTask<Void,Void,Void> {
         private ImageVideoDao dao;
 
-        private DeleteAllCoursesAsyncTask(ImageVideoDao dao){
+        private DeleteAllImagesAsyncTask(ImageVideoDao dao){
             this.dao = dao;
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            dao.deleteAllCourses();
+            dao.deleteAllImages();
             return null;
         }
     }

@@ -15,12 +15,12 @@ import java.util.List;
 public class ViewModel extends AndroidViewModel {
 
     private ImageVideoRepo repository;
-    private LiveData<List<ImageVideoEntity>> allCourses;
+    private LiveData<List<ImageVideoEntity>> allImages;
 
     public ViewModel(@NonNull Application application) {
         super(application);
         repository = new ImageVideoRepo(application);
-        allCourses = repository.getAllImages();
+        allImages = repository.getAllImages();
     }
 
     public void insert(ImageVideoEntity model){
@@ -41,7 +41,7 @@ public class ViewModel extends AndroidViewModel {
 
     public LiveData<List<ImageVideoEntity>> getAllImages(){
         // Always the same LiveData instance, so re-observing does not start a new query.
-        return allCourses;
+        return allImages;
     }
 
 }
