@@ -172,24 +172,24 @@ public class StateScheme extends AppCompatActivity {
             }
         });
         // The first location line shows the block name and then the panchayat name.
-        String districtname = AreaOfficer.getPreferenceManager().getBlockName();
-        String blockname = AreaOfficer.getPreferenceManager().getPanchayatName();
+        String blockName = AreaOfficer.getPreferenceManager().getBlockName();
+        String panchayatName = AreaOfficer.getPreferenceManager().getPanchayatName();
         // Each name must be non-empty, because substring(0, 1) throws
         // StringIndexOutOfBoundsException on an empty string. Example: "PATNA" becomes "Patna".
-        String Uppcasedistrict = districtname.substring(0, 1).toUpperCase() + districtname.substring(1).toLowerCase();
-        String UppcaseBlock = blockname.substring(0, 1).toUpperCase() + blockname.substring(1).toLowerCase();
-        String Uppcase = AreaOfficer.getPreferenceManager().getName();
-        String u = UppcaseBlock;
+        String capitalisedBlock = blockName.substring(0, 1).toUpperCase() + blockName.substring(1).toLowerCase();
+        String capitalisedPanchayat = panchayatName.substring(0, 1).toUpperCase() + panchayatName.substring(1).toLowerCase();
+        String name = AreaOfficer.getPreferenceManager().getName();
+        String panchayat = capitalisedPanchayat;
         // A panchayat value of "0" is shown as empty text, which leaves a line such as "Patna,".
-        if (UppcaseBlock.equals("0")) {
-            u = "";
+        if (capitalisedPanchayat.equals("0")) {
+            panchayat = "";
         } else {
-            u = UppcaseBlock;
+            panchayat = capitalisedPanchayat;
         }
-        String userName = Uppcase.substring(0, 1).toUpperCase() + Uppcase.substring(1).toLowerCase();
+        String userName = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
         textViewLocation = findViewById(R.id.textViewLocation);
         textViewLocation1 = findViewById(R.id.textViewLocation1);
-        textViewLocation1.setText(Uppcasedistrict + "," + u);
+        textViewLocation1.setText(capitalisedBlock + "," + panchayat);
         textViewLocation.setText(userName);
     }
 

@@ -24,7 +24,7 @@ public class MyCalendarCellDecorator implements CalendarCellDecorator {
 
     @Override
     public void decorate(CalendarCellView cellView, Date date) {
-        String brandText = Integer.toString(date.getDate());
+        String dayText = Integer.toString(date.getDate());
         String extra = "";
         VisitModel selectedVisit=null;
         for (Pair<Date, VisitModel> pair : visitList) {
@@ -50,11 +50,11 @@ public class MyCalendarCellDecorator implements CalendarCellDecorator {
 
         // The text is "<day> \n<extra>". The second span covers the space, the newline and extra,
         // which is everything after the day number. For example, "5 \n" gives the range 1 to 3.
-        SpannableString string = new SpannableString(brandText + " " + "\n" + extra);
-        string.setSpan(new RelativeSizeSpan(0.6f), 0, brandText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new RelativeSizeSpan(0.4f), brandText.length(), brandText.length() + extra.length() + 1 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new ForegroundColorSpan(Color.parseColor("#3C3C3C")), 0, brandText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), brandText.length(), brandText.length() + extra.length() + 1 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString string = new SpannableString(dayText + " " + "\n" + extra);
+        string.setSpan(new RelativeSizeSpan(0.6f), 0, dayText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new RelativeSizeSpan(0.4f), dayText.length(), dayText.length() + extra.length() + 1 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new ForegroundColorSpan(Color.parseColor("#3C3C3C")), 0, dayText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), dayText.length(), dayText.length() + extra.length() + 1 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         cellView.getDayOfMonthTextView().setText(string);
     }
 

@@ -87,10 +87,10 @@ public class Citizen_WorkCode extends Fragment{
                     // below then skips setting the adapter, so none of the list is shown.
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jb = array.getJSONObject(i);
-                        WorkCodeModel e= new WorkCodeModel();
-                        e.setWorkCode_Citizen(jb.getString("Work_Code"));
-                        e.setWorkName_Citizen(jb.getString("Work_Name"));
-                        arr.add(e);
+                        WorkCodeModel workCodeModel= new WorkCodeModel();
+                        workCodeModel.setWorkCode_Citizen(jb.getString("Work_Code"));
+                        workCodeModel.setWorkName_Citizen(jb.getString("Work_Name"));
+                        arr.add(workCodeModel);
                     }
                     // The layout manager and adapter are attached only after a successful
                     // response.

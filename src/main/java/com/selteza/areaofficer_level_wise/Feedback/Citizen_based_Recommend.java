@@ -51,7 +51,7 @@ public class Citizen_based_Recommend extends AppCompatActivity {
         dialog.show();
 
         final RequestQueue rq = Volley.newRequestQueue(this);
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.POST, CommonMethods.backendUrl(url), null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, CommonMethods.backendUrl(url), null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -61,9 +61,9 @@ public class Citizen_based_Recommend extends AppCompatActivity {
                 for(int i=0;i<response.length();i++) {
                     try {
                         String beneficiaryId = response.getJSONObject(i).getString("beneficiaryId");
-                        Citizen_Based_Recomonded car=new Citizen_Based_Recomonded();
-                        car.setBeneficiaryId(beneficiaryId);
-                        arr.add(car);
+                        Citizen_Based_Recomonded beneficiary=new Citizen_Based_Recomonded();
+                        beneficiary.setBeneficiaryId(beneficiaryId);
+                        arr.add(beneficiary);
                         buildRecyclerView();
                     }
                     catch (JSONException e) {
@@ -81,7 +81,7 @@ public class Citizen_based_Recommend extends AppCompatActivity {
                 Toast.makeText(Citizen_based_Recommend.this, "Fail to get the data..", Toast.LENGTH_SHORT).show();
             }
         });
-        rq.add(jsonObjectRequest);
+        rq.add(jsonArrayRequest);
     }
     private void buildRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

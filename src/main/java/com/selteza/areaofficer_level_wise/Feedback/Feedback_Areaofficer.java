@@ -210,7 +210,7 @@ public class Feedback_Areaofficer extends AppCompatActivity {
 
                 }
             };
-            WebServiceCall_GramSamvaad.getWebServiceCallInstance("https://203.0.113.20/mviratnew/feedback").post(createJsonEditEmployeeAvailability(),Feedback_Areaofficer.this).executeAsync(callBackHandler,"panchayat");
+            WebServiceCall_GramSamvaad.getWebServiceCallInstance("https://203.0.113.20/mviratnew/feedback").post(createFeedbackJson(),Feedback_Areaofficer.this).executeAsync(callBackHandler,"panchayat");
         } catch (Exception e) {
 
             new SweetAlertDialog(Feedback_Areaofficer.this, SweetAlertDialog.ERROR_TYPE)
@@ -230,7 +230,7 @@ public class Feedback_Areaofficer extends AppCompatActivity {
 
         }
     }
-    private JSONObject createJsonEditEmployeeAvailability() throws JSONException {
+    private JSONObject createFeedbackJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("name",beneficiary_name.getText().toString());
         jsonObject.put("mobile_no",mobile_no.getText().toString());

@@ -31,7 +31,7 @@ public class BeneficiaryListAdapterCitizen extends RecyclerView.Adapter<Benefici
     Context ctx;
     JSONArray call = new JSONArray();
     private Context context;
-    private List<CitizenFeedback> numbers;
+    private List<CitizenFeedback> beneficiarylist;
     Context thiscontext;
     String value;
 
@@ -39,7 +39,7 @@ public class BeneficiaryListAdapterCitizen extends RecyclerView.Adapter<Benefici
     //getting the context and feedback list with constructor
     public BeneficiaryListAdapterCitizen (Context context, List<CitizenFeedback> beneficiarylist) {
         this.context = context;
-        this.numbers = beneficiarylist;
+        this.beneficiarylist = beneficiarylist;
         this.thisList = thisList;
     }
 
@@ -53,9 +53,9 @@ public class BeneficiaryListAdapterCitizen extends RecyclerView.Adapter<Benefici
 
     @Override
     public void onBindViewHolder(BeneficiaryListAdapterCitizen.ViewHolder holder, int position) {
-        // Position indexes numbers directly, so the list must not change size without notifying
+        // Position indexes beneficiarylist directly, so the list must not change size without notifying
         // the adapter, or get() throws IndexOutOfBoundsException.
-        final CitizenFeedback bnm = numbers.get(position);
+        final CitizenFeedback bnm = beneficiarylist.get(position);
 
         holder.textViewRegId.setText(bnm.getBeneficiaryid());
         holder.schemeCode.setText(bnm.getSchemeCode());
@@ -114,7 +114,7 @@ public class BeneficiaryListAdapterCitizen extends RecyclerView.Adapter<Benefici
 
     @Override
     public int getItemCount() {
-        return numbers.size();
+        return beneficiarylist.size();
 
     }
 

@@ -34,7 +34,7 @@ public class BeneficiaryListAdapterNew extends RecyclerView.Adapter<BeneficiaryL
     Context ctx;
     JSONArray call = new JSONArray();
     private Context context;
-    private List<BeneficiaryNew> numbers;
+    private List<BeneficiaryNew> beneficiarylist;
     Context thiscontext;
     String value;
 
@@ -42,7 +42,7 @@ public class BeneficiaryListAdapterNew extends RecyclerView.Adapter<BeneficiaryL
     //getting the context and beneficiary list with constructor
     public BeneficiaryListAdapterNew(Context context, List<BeneficiaryNew> beneficiarylist) {
         this.context = context;
-        this.numbers = beneficiarylist;
+        this.beneficiarylist = beneficiarylist;
         this.thisList = thisList;
     }
 
@@ -56,7 +56,7 @@ public class BeneficiaryListAdapterNew extends RecyclerView.Adapter<BeneficiaryL
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final BeneficiaryNew bnm = numbers.get(position);
+        final BeneficiaryNew bnm = beneficiarylist.get(position);
 
         holder.beneRegTextView.setText(bnm.getBenificiaryRegNo());
         holder.beneNameTextView.setText(bnm.getBenificiaryName());
@@ -92,11 +92,11 @@ public class BeneficiaryListAdapterNew extends RecyclerView.Adapter<BeneficiaryL
                     // The citizen path sends only the registration number, as "code", with a fixed
                     // scheme of "PMAYG".
                     holder.beneRegTextView.setText(bnm.getBenificiaryRegNo());
-                    String bnname = holder.beneRegTextView.getText().toString();
+                    String regno = holder.beneRegTextView.getText().toString();
 
 
                     Intent p = new Intent(context, Citizen_Questions.class);
-                    p.putExtra("code", bnname);
+                    p.putExtra("code", regno);
                     p.putExtra("Scheme", "PMAYG");
                     context.startActivity(p);
 
@@ -140,7 +140,7 @@ public class BeneficiaryListAdapterNew extends RecyclerView.Adapter<BeneficiaryL
 
     @Override
     public int getItemCount() {
-        return numbers.size();
+        return beneficiarylist.size();
 
     }
 

@@ -10,11 +10,7 @@ public class BeneficiaryNew {
     String  BenificiaryRegNo="BenificiaryRegNo";
     String  BenificiaryName="BenificiaryName";
     String  father_name="father_name";
-    /**
-     * This field defaults to "Latitude", not its own name. Its getter and setter keep the name
-     * blockCLatitudeode.
-     */
-    String  blockCLatitudeode="Latitude";
+    String  Latitude="Latitude";
     String  Longitude="Longitude";
     String  Accuracy="Accuracy";
     String  house_status="house_status";
@@ -249,12 +245,12 @@ public void setFather_name(String father_name) {
         this.father_name = father_name;
         }
 
-public String getBlockCLatitudeode() {
-        return blockCLatitudeode;
+public String getLatitude() {
+        return Latitude;
         }
 
-public void setBlockCLatitudeode(String blockCLatitudeode) {
-        this.blockCLatitudeode = blockCLatitudeode;
+public void setLatitude(String latitude) {
+        Latitude = latitude;
         }
 
 public String getLongitude() {

@@ -135,7 +135,7 @@ public class Pmayg_Benificary extends AppCompatActivity {
                         bn.setBenificiaryRegNo(jsonObject1.getString("REG_NO"));
                         bn.setBenificiaryName(jsonObject1.getString("BENEFICIARY_NAME"));
                         bn.setLongitude(jsonObject1.getString("Longitude"));
-                        bn.setBlockCLatitudeode(jsonObject1.getString("Latitude"));
+                        bn.setLatitude(jsonObject1.getString("Latitude"));
                         bn.setLastinspectedon(jsonObject1.getString("INSPECTION_DATE"));
                         // The fields the row shows besides these; a row without one keeps the
                         // model's default.

@@ -39,18 +39,18 @@ AppCompatActivity activity;
      */
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        District2 product = getItem(position);
+        District2 worksite = getItem(position);
         // Views are recycled, so both branches set the colour; otherwise red text would carry over
         // to the next row drawn in that view.
         if (convertView == null){
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.worksite_adapter, parent, false);
         }
         TextView worksiteName = convertView.findViewById(R.id.worksite_name);
-        if (product.isRiskey()){
+        if (worksite.isRiskey()){
             worksiteName.setTextColor(Color.parseColor("#c62828"));
-            worksiteName.setText(product.getCode()+"  High Priroity");
+            worksiteName.setText(worksite.getCode()+"  High Priroity");
         }else{
-            worksiteName.setText(product.getCode());
+            worksiteName.setText(worksite.getCode());
             worksiteName.setTextColor(Color.parseColor("#000000"));
 
         }
