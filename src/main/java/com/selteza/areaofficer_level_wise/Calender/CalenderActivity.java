@@ -153,16 +153,16 @@ public class CalenderActivity extends AppCompatActivity {
     private void dateDialog() {
         final Calendar c = Calendar.getInstance();
         int mMonth = c.get(Calendar.MONTH);
-        int mDay2 = c.get(Calendar.DAY_OF_MONTH);
-        int mYear2 = c.get(Calendar.YEAR);
+        int mDay = c.get(Calendar.DAY_OF_MONTH);
+        int mYear = c.get(Calendar.YEAR);
         SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
         builder.context(mActivity);
         builder.showTitle(true);
         builder.showDaySpinner(false);
         builder.spinnerTheme(R.style.NumberPickerStyle);
-        builder.defaultDate(mYear2, mMonth, mDay2);
-        builder.maxDate(mYear2 + 1, mMonth, mDay2);
-        builder.minDate(mYear2 - 60, 0, 1);
+        builder.defaultDate(mYear, mMonth, mDay);
+        builder.maxDate(mYear + 1, mMonth, mDay);
+        builder.minDate(mYear - 60, Calendar.JANUARY, 1);
         builder.callback(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int y1, int m1, int d1) {

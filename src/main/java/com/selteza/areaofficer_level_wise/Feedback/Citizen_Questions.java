@@ -105,9 +105,9 @@ public class Citizen_Questions extends AppCompatActivity {
     VideoView videoView;
 
     String
-            result1 = "",
-            result2 = "",
-            result3 = "";
+            feedbackAnswer = "",
+            inspectionAnswer = "",
+            anonymousAnswer = "";
     String image2 = "";
     int REQUEST_CODE_VIDEO_CAPTURE = 2607;
     Uri videoUri;
@@ -124,16 +124,14 @@ public class Citizen_Questions extends AppCompatActivity {
 
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        Date todayy = new Date();
-        String todayDate = df.format(todayy);
+        String todayDate = df.format(new Date());
 
         rt = findViewById(R.id.ratingBar);
         LayerDrawable layerDrawable = (LayerDrawable) rt.getProgressDrawable();
         // In the RatingBar's layer list, index 2 is the progress layer, the filled stars. SRC_ATOP
         // paints yellow only where that layer is opaque, so the star shapes are kept.
         Drawable progressDrawable = layerDrawable.getDrawable(2);
-        int yellowColor = 0xFFFFFF00;
-        progressDrawable.setColorFilter(yellowColor, PorterDuff.Mode.SRC_ATOP);
+        progressDrawable.setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
 
         //Edit Text Remark
         remak_Edittext = findViewById(R.id.remak_Edittext);
@@ -220,7 +218,7 @@ public class Citizen_Questions extends AppCompatActivity {
 
             // The first checked button wins. An empty string means nothing in the group is
             // selected, and the check below relies on that.
-            result1 =
+            feedbackAnswer =
                     radioButton.isChecked() ? "Asset does not exist" :
                     radioButton2.isChecked() ? "Asset is very useful" :
                     radioButton3.isChecked() ? "Asset is built of poor quality" :
@@ -230,11 +228,11 @@ public class Citizen_Questions extends AppCompatActivity {
             Remark = remak_Edittext.getText().toString().trim();
 
 
-            result2 = three_radio1.isChecked() ? "Yes" :
+            inspectionAnswer = three_radio1.isChecked() ? "Yes" :
                     three_radio2.isChecked() ? "No" : "";
 
 
-            result3 = four_radio1.isChecked() ? "Yes" : four_radio2.isChecked() ? "No" : "";
+            anonymousAnswer = four_radio1.isChecked() ? "Yes" : four_radio2.isChecked() ? "No" : "";
 
 
 
@@ -243,7 +241,7 @@ public class Citizen_Questions extends AppCompatActivity {
             TextView tv3 = findViewById(R.id.textView3);
 
             Remark = remak_Edittext.getText().toString().trim();
-            if (TextUtils.isEmpty(result1)) {
+            if (TextUtils.isEmpty(feedbackAnswer)) {
                 Toast.makeText(this,
                         "Please Select the Feedback",
                         Toast.LENGTH_SHORT).show();
@@ -264,13 +262,13 @@ public class Citizen_Questions extends AppCompatActivity {
                         Toast.LENGTH_SHORT).show();
                 buttonSave.setClickable(true);
                 remak_Edittext.requestFocus();
-            } else if (TextUtils.isEmpty(result2)) {
+            } else if (TextUtils.isEmpty(inspectionAnswer)) {
                 Toast.makeText(this,
                         "Select Asset for insepection Yes/No ",
                         Toast.LENGTH_SHORT).show();
                 buttonSave.setClickable(true);
                 tv2.requestFocus();
-            } else if (TextUtils.isEmpty(result3)) {
+            } else if (TextUtils.isEmpty(anonymousAnswer)) {
                 Toast.makeText(this,
                         "Feedback as Anonymous Yes/No ",
                         Toast.LENGTH_SHORT).show();
@@ -313,8 +311,7 @@ public class Citizen_Questions extends AppCompatActivity {
             }
         // Entry date holds the day only, in yyyy-MM-dd form, using the device's default time zone.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        Date todayy = new Date();
-        String todayDate = df.format(todayy);
+        String todayDate = df.format(new Date());
         ACProgressFlower dialog = new ACProgressFlower.Builder(this)
                 .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
@@ -342,7 +339,7 @@ public class Citizen_Questions extends AppCompatActivity {
             // 8 carry "photo", "mobile" and "vedio" instead of answerN. All key names are sent
             // exactly as written here.
             json_data.put("questionId1", "11001");
-            json_data.put("answer1", result1);
+            json_data.put("answer1", feedbackAnswer);
 
             json_data.put("questionId2", "11002");
             // The rating is sent as a Float, for example 3.5 for three and a half stars.
@@ -350,10 +347,10 @@ public class Citizen_Questions extends AppCompatActivity {
 
 
             json_data.put("questionId3", "11003");
-            json_data.put("answer3", result2);
+            json_data.put("answer3", inspectionAnswer);
 
             json_data.put("questionId4", "11004");
-            json_data.put("answer4", result3);
+            json_data.put("answer4", anonymousAnswer);
 
 
             json_data.put("questionId5", "11005");
@@ -381,7 +378,7 @@ public class Citizen_Questions extends AppCompatActivity {
             json_data.put("deviceid", AreaOfficer.getPreferenceManager().getImei());
             json_data.put("ip", "");
 
-            String a = encryptAadhaar(json_data.toString());
+            String a = encrypt(json_data.toString());
 
         } catch (Exception e) {
 
@@ -483,12 +480,11 @@ public class Citizen_Questions extends AppCompatActivity {
      * Encrypts the given text with CryptLib. Any of the listed crypto exceptions yields an empty
      * string, which callers cannot tell apart from an empty result.
      */
-    private static String encryptAadhaar(String json_data) {
+    private static String encrypt(String json_data) {
         try {
             String key = "<ENCRYPTION_KEY>";
             String iv = "<ENCRYPTION_IV>";
-            final String encryptedText = new CryptLib().encrypt(json_data, key, iv); //encrypt
-            return encryptedText;
+            return new CryptLib().encrypt(json_data, key, iv);
 
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | UnsupportedEncodingException | BadPaddingException | IllegalBlockSizeException | InvalidKeyException e) {
             return "";
@@ -797,9 +793,8 @@ public class Citizen_Questions extends AppCompatActivity {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 70, stream);
         byte[] byteFormat = stream.toByteArray();
-        String imgString = Base64.encodeToString(byteFormat, Base64.DEFAULT);
         // Setting image2 is what satisfies the photo check on save.
-        image2 = imgString;
+        image2 = Base64.encodeToString(byteFormat, Base64.DEFAULT);
         FileOutputStream fo;
 
         try {

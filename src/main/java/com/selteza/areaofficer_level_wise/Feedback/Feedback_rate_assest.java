@@ -1,6 +1,5 @@
 package com.selteza.areaofficer_level_wise.Feedback;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -54,7 +53,7 @@ import org.json.JSONObject;
 
 public class Feedback_rate_assest extends AppCompatActivity {
     private BeneficiaryListAdapterNew adapter;
-    String str2, str3, str1, str;
+    String fourRadioAnswer, threeRadioAnswer, serviceCondition, assetCondition;
     TextView textViewLocation, headTextView, textViewLocation1, display;
     LinearLayout llpmayg, llScroll, linear1, linear2;
     RecyclerView listView;
@@ -129,12 +128,11 @@ public class Feedback_rate_assest extends AppCompatActivity {
         String beneficiaryname = AreaOfficer.getPreferenceManager().getName();
 
 
-        String tst = "";
         // A panchayat name of "0" means no panchayat is set
         if (setPanchayatname.equals("0")) {
             // With the panchayat blanked, the location line reads as the block name plus a
             // trailing comma, for example "North block,".
-            setPanchayatname = tst;
+            setPanchayatname = "";
             // The beneficiary name must also be non-empty, or substring throws. The label below
             // shows the raw name, not this capitalised copy.
             String setBeneficiaryname = beneficiaryname.substring(0, 1).toUpperCase() + beneficiaryname.substring(1).toLowerCase();
@@ -222,7 +220,7 @@ public class Feedback_rate_assest extends AppCompatActivity {
                 // The position indexes the same array given to the adapter, so items and adapter
                 // must keep the same order. Label and value are equal here, so the label serves as
                 // the scheme code.
-                MyData selectedItem = (MyData) items[position];
+                MyData selectedItem = items[position];
                 spinnerCode = selectedItem.getSpinnerText();
 
 
@@ -345,88 +343,88 @@ public class Feedback_rate_assest extends AppCompatActivity {
         // Is the button now checked?
         boolean checked = ((RadioButton) view).isChecked();
         // Check which radio button was clicked
-        str1 = "";
+        serviceCondition = "";
         switch (view.getId()) {
             case R.id.radioButton_1:
                 if (checked)
-                    str1 = "Service Does not Exist";
+                    serviceCondition = "Service Does not Exist";
                 break;
             case R.id.radioButton_2:
                 if (checked)
-                    str1 = "Service exist but value offered not recieved";
+                    serviceCondition = "Service exist but value offered not recieved";
                 break;
             case R.id.radioButton_3:
                 if (checked)
-                    str1 = "Value offered in Service is less as compared to original entitlement";
+                    serviceCondition = "Value offered in Service is less as compared to original entitlement";
                 break;
             case R.id.radioButton_4:
                 if (checked)
-                    str1 = "Satisfied with the service offered";
+                    serviceCondition = "Satisfied with the service offered";
                 break;
         }
-        Toast.makeText(this, str1, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, serviceCondition, Toast.LENGTH_SHORT).show();
     }
 
     public void onRadioButtonClicked(View view) {
         // Is the button now checked?
         boolean checked = ((RadioButton) view).isChecked();
         // Check which radio button was clicked
-        str = "";
+        assetCondition = "";
         switch (view.getId()) {
             case R.id.radioButton:
                 if (checked)
-                    str = "Asset Does not Exist";
+                    assetCondition = "Asset Does not Exist";
                 break;
             case R.id.radioButton2:
                 if (checked)
-                    str = "Very Useful";
+                    assetCondition = "Very Useful";
                 break;
             case R.id.radioButton3:
                 if (checked)
-                    str = "Poor Quality";
+                    assetCondition = "Poor Quality";
                 break;
             case R.id.radioButton4:
                 if (checked)
-                    str = "Require Maintenance";
+                    assetCondition = "Require Maintenance";
                 break;
         }
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, assetCondition, Toast.LENGTH_SHORT).show();
     }
 
     public void onRadioButtonClicked2(View view) {
         // Is the button now checked?
         boolean checked = ((RadioButton) view).isChecked();
         // Check which radio button was clicked
-        str2 = "";
+        fourRadioAnswer = "";
         switch (view.getId()) {
             case R.id.four_radio1:
                 if (checked)
-                    str2 = "Yes";
+                    fourRadioAnswer = "Yes";
                 break;
             case R.id.four_radio2:
                 if (checked)
-                    str2 = "No";
+                    fourRadioAnswer = "No";
                 break;
         }
-        Toast.makeText(this, str2, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, fourRadioAnswer, Toast.LENGTH_SHORT).show();
     }
 
     public void onRadioButtonClicked3(View view) {
         // Is the button now checked?
         boolean checked = ((RadioButton) view).isChecked();
         // Check which radio button was clicked
-        str3 = "";
+        threeRadioAnswer = "";
         switch (view.getId()) {
             case R.id.three_radio1:
                 if (checked)
-                    str3 = "Yes";
+                    threeRadioAnswer = "Yes";
                 break;
             case R.id.three_radio2:
                 if (checked)
-                    str3 = "No";
+                    threeRadioAnswer = "No";
                 break;
         }
-        Toast.makeText(this, str3, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, threeRadioAnswer, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -503,8 +501,7 @@ public class Feedback_rate_assest extends AppCompatActivity {
 
                             // The layout manager and adapter are set anew on every successful
                             // load, so the list always shows the current arr.
-                            Context c = getApplicationContext();
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                             listView.setLayoutManager(linearLayoutManager);
 
@@ -517,12 +514,12 @@ public class Feedback_rate_assest extends AppCompatActivity {
 
                         } catch (JSONException e) {
 
-                            SweetAlertDialog welcomeDialog = new SweetAlertDialog(Feedback_rate_assest.this, SweetAlertDialog.ERROR_TYPE);
-                            welcomeDialog.setTitleText(getString(R.string.error));
-                            welcomeDialog.setCancelable(false);
-                            welcomeDialog.setContentText(e.toString());
-                            welcomeDialog.setConfirmText(getString(R.string.ok));
-                            welcomeDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            SweetAlertDialog errorDialog = new SweetAlertDialog(Feedback_rate_assest.this, SweetAlertDialog.ERROR_TYPE);
+                            errorDialog.setTitleText(getString(R.string.error));
+                            errorDialog.setCancelable(false);
+                            errorDialog.setContentText(e.toString());
+                            errorDialog.setConfirmText(getString(R.string.ok));
+                            errorDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();
@@ -541,12 +538,12 @@ public class Feedback_rate_assest extends AppCompatActivity {
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(result);
-                            SweetAlertDialog welcomeDialog3 = new SweetAlertDialog(Feedback_rate_assest.this, SweetAlertDialog.ERROR_TYPE);
-                            welcomeDialog3.setTitleText(getString(R.string.error));
-                            welcomeDialog3.setCancelable(false);
-                            welcomeDialog3.setContentText(jsonObject.getString("message"));
-                            welcomeDialog3.setConfirmText(getString(R.string.ok));
-                            welcomeDialog3.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            SweetAlertDialog errorDialog = new SweetAlertDialog(Feedback_rate_assest.this, SweetAlertDialog.ERROR_TYPE);
+                            errorDialog.setTitleText(getString(R.string.error));
+                            errorDialog.setCancelable(false);
+                            errorDialog.setContentText(jsonObject.getString("message"));
+                            errorDialog.setConfirmText(getString(R.string.ok));
+                            errorDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();
@@ -562,12 +559,12 @@ public class Feedback_rate_assest extends AppCompatActivity {
                         dialog.dismiss();
 
                         // Transport failures get a generic message instead of the exception text.
-                        SweetAlertDialog welcomeDialog1 = new SweetAlertDialog(Feedback_rate_assest.this, SweetAlertDialog.ERROR_TYPE);
-                        welcomeDialog1.setTitleText(getString(R.string.error));
-                        welcomeDialog1.setCancelable(false);
-                        welcomeDialog1.setContentText(getString(R.string.unable_process));
-                        welcomeDialog1.setConfirmText(getString(R.string.ok));
-                        welcomeDialog1.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        SweetAlertDialog errorDialog = new SweetAlertDialog(Feedback_rate_assest.this, SweetAlertDialog.ERROR_TYPE);
+                        errorDialog.setTitleText(getString(R.string.error));
+                        errorDialog.setCancelable(false);
+                        errorDialog.setContentText(getString(R.string.unable_process));
+                        errorDialog.setConfirmText(getString(R.string.ok));
+                        errorDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
                                 sDialog.dismissWithAnimation();
