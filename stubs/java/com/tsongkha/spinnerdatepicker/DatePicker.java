@@ -96,8 +96,8 @@ public class DatePicker extends LinearLayout {
         int month = getMonth();
         boolean minYear = year == minDate.get(Calendar.YEAR);
         boolean maxYear = year == maxDate.get(Calendar.YEAR);
-        int firstMonth = minYear ? minDate.get(Calendar.MONTH) : 0;
-        int lastMonth = maxYear ? maxDate.get(Calendar.MONTH) : 11;
+        int firstMonth = minYear ? minDate.get(Calendar.MONTH) : Calendar.JANUARY;
+        int lastMonth = maxYear ? maxDate.get(Calendar.MONTH) : Calendar.DECEMBER;
         boolean minMonth = minYear && month == minDate.get(Calendar.MONTH);
         boolean maxMonth = maxYear && month == maxDate.get(Calendar.MONTH);
         int firstDay = minMonth ? minDate.get(Calendar.DAY_OF_MONTH) : 1;

@@ -18,8 +18,8 @@ public class SpinnerDatePickerDialogBuilder {
     private boolean showDaySpinner = true;
     private int spinnerTheme;
     private Calendar defaultDate = Calendar.getInstance();
-    private Calendar minDate = new GregorianCalendar(1900, 0, 1);
-    private Calendar maxDate = new GregorianCalendar(2100, 11, 31);
+    private Calendar minDate = new GregorianCalendar(1900, Calendar.JANUARY, 1);
+    private Calendar maxDate = new GregorianCalendar(2100, Calendar.DECEMBER, 31);
 
     public SpinnerDatePickerDialogBuilder context(Context context) {
         this.context = context;
