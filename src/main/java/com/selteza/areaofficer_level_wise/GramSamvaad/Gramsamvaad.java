@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -49,15 +50,15 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
     Context context;
     TextView gramsamvaad_display;
     MaterialBetterSpinner wkSpinner;
-    JSONArray stateJsonArray;
-    ArrayList<String> stateArrayList = new ArrayList<>();
-    String stateName = "", stateCode = "";
+    JSONArray schemeJsonArray;
+    ArrayList<String> schemeArrayList = new ArrayList<>();
+    String schemeName = "", schemeCode = "";
 
     private ArrayList<BeneficiaryNew> arr = new ArrayList<>();
     ArrayList<SpinnerData> spinnerData = new ArrayList<>();
 
     ImageView imageViewBack;
-    TextView textViewUsername, textViewLocation, textView2, textViewLocation1, textViewBlockName,
+    TextView headTextView, textViewLocation, textView2, textViewLocation1, textViewBlockName,
             textViewSchemeName, textViewPanchayat;
     Gramsamvaad activity;
     RelativeLayout rel2;
@@ -72,9 +73,9 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
         rel2 = findViewById(R.id.rel2);
         gramsamvaad_display = findViewById(R.id.display);
         imageViewBack = findViewById(R.id.imageViewBack);
-        textViewUsername = findViewById(R.id.textViewHead);
-        textViewUsername.setVisibility(View.VISIBLE);
-        textViewUsername.setText(R.string.gramsamvaad);
+        headTextView = findViewById(R.id.textViewHead);
+        headTextView.setVisibility(View.VISIBLE);
+        headTextView.setText(R.string.gramsamvaad);
 
         wkSpinner = findViewById(R.id.wk_data);
         textView2 = findViewById(R.id.textView2);
@@ -194,76 +195,76 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
     }
 
     private void SchemeSpinner() {
-        stateArrayList.clear();
+        schemeArrayList.clear();
         wkSpinner.setFocusableInTouchMode(true);
         try {
-            stateJsonArray = new JSONArray(CommonMethods.loadJSONFromAsset(getApplicationContext(), "Scheme_Statistics.json"));
-            for (int i = 0; i < stateJsonArray.length(); i++) {
-                JSONObject jsonObject = stateJsonArray.getJSONObject(i);
-                stateArrayList.add(jsonObject.getString("SCHEME_NAME"));
+            schemeJsonArray = new JSONArray(CommonMethods.loadJSONFromAsset(getApplicationContext(), "Scheme_Statistics.json"));
+            for (int i = 0; i < schemeJsonArray.length(); i++) {
+                JSONObject jsonObject = schemeJsonArray.getJSONObject(i);
+                schemeArrayList.add(jsonObject.getString("SCHEME_NAME"));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Collections.sort(stateArrayList, new Comparator<String>() {
+        Collections.sort(schemeArrayList, new Comparator<String>() {
             public int compare(String v1, String v2) {
                 return v1.compareToIgnoreCase(v2);
             }
         });
 
-        ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(this, R.layout.spinner_textview, stateArrayList);
-        wkSpinner.setAdapter(stateAdapter);
+        ArrayAdapter<String> schemeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_textview, schemeArrayList);
+        wkSpinner.setAdapter(schemeAdapter);
         wkSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                stateName = wkSpinner.getText().toString();
-                textViewSchemeName.setText(stateName);
-                for (int i = 0; i < stateJsonArray.length(); i++) {
+                schemeName = wkSpinner.getText().toString();
+                textViewSchemeName.setText(schemeName);
+                for (int i = 0; i < schemeJsonArray.length(); i++) {
                     try {
-                        JSONObject jsonObject = stateJsonArray.getJSONObject(i);
-                        if (jsonObject.get("SCHEME_NAME").equals(stateName)) {
-                            stateCode = jsonObject.getString("SCHEME_CODE");
-                            if (stateCode.equals("MGNREGA_Statistics")) {
+                        JSONObject jsonObject = schemeJsonArray.getJSONObject(i);
+                        if (jsonObject.get("SCHEME_NAME").equals(schemeName)) {
+                            schemeCode = jsonObject.getString("SCHEME_CODE");
+                            if (schemeCode.equals("MGNREGA_Statistics")) {
                                 loadFragment(new MGNREGA_Statistics());
-                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(stateCode);
+                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(schemeCode);
                                 tableRow2.setVisibility(View.VISIBLE);
                                 tableRow1.setVisibility(View.VISIBLE);
                                 textView2.setVisibility(View.GONE);
                                 api();
-                            } else if (stateCode.equals("PMAYG_Statistics")) {
+                            } else if (schemeCode.equals("PMAYG_Statistics")) {
                                 tableRow2.setVisibility(View.VISIBLE);
                                 tableRow1.setVisibility(View.VISIBLE);
                                 textView2.setVisibility(View.GONE);
-                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(stateCode);
+                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(schemeCode);
                                 loadFragment(new PMAYG_Statistics());
                                 api();
 
-                            } else if (stateCode.equals("NSAP_Statistics")) {
+                            } else if (schemeCode.equals("NSAP_Statistics")) {
                                 tableRow2.setVisibility(View.VISIBLE);
                                 tableRow1.setVisibility(View.VISIBLE);
                                 textView2.setVisibility(View.GONE);
-                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(stateCode);
+                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(schemeCode);
                                 loadFragment(new NSAP());
                                 api();
-                            } else if (stateCode.equals("NRLM_Statistics")) {
+                            } else if (schemeCode.equals("NRLM_Statistics")) {
                                 tableRow2.setVisibility(View.VISIBLE);
                                 tableRow1.setVisibility(View.VISIBLE);
                                 textView2.setVisibility(View.GONE);
-                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(stateCode);
+                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(schemeCode);
                                 loadFragment(new NRLM());
                                 api();
-                            } else if (stateCode.equals("PMGSY_Statistics")) {
+                            } else if (schemeCode.equals("PMGSY_Statistics")) {
                                 tableRow2.setVisibility(View.GONE);
                                 tableRow1.setVisibility(View.GONE);
                                 textView2.setVisibility(View.GONE);
-                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(stateCode);
+                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(schemeCode);
                                 loadFragment(new PMGSY());
                                 api();
-                            } else if (stateCode.equals("DDUGKY_Statistics")) {
+                            } else if (schemeCode.equals("DDUGKY_Statistics")) {
                                 tableRow2.setVisibility(View.GONE);
                                 tableRow1.setVisibility(View.GONE);
                                 textView2.setVisibility(View.GONE);
-                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(stateCode);
+                                AreaOfficer.getPreferenceManager().setGramsamvaad_SchemeCodes(schemeCode);
                                 loadFragment(new DDUGKY());
                                 api();
                             }
@@ -286,7 +287,7 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
 
     public void api() {
         final ACProgressFlower dialog = new ACProgressFlower.Builder(context)
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .text(context.getString(R.string.loading))
                 .fadeColor(Color.DKGRAY).build();
@@ -462,24 +463,24 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
             if (jsonMGNREGAStatsArray.length() > 0) {
                 for (int i = 0; i < jsonMGNREGAStatsArray.length(); i++) {
                     JSONObject jsonStatsObject = jsonMGNREGAStatsArray.getJSONObject(i);
-                    String s1 = jsonStatsObject.getString("WorksCompleted");
-                    String s2 = jsonStatsObject.getString("WorksUnderProgress");
-                    String s3 = jsonStatsObject.getString("ActiveJobCards");
-                    String s4 = jsonStatsObject.getString("MusterRollPaid");
-                    String s5 = jsonStatsObject.getString("FinYear");
-                    String s6 = jsonStatsObject.getString("WorksCompletedReport");
-                    String s7 = jsonStatsObject.getString("WorksUnderProgressReport");
-                    String s8 = jsonStatsObject.getString("ActiveJobCardsReport");
-                    String s9 = jsonStatsObject.getString("MusterRollPaidReport");
-                    AreaOfficer.getPreferenceManager().setWorksCompleted(s1);
-                    AreaOfficer.getPreferenceManager().setWorksUnderProgress(s2);
-                    AreaOfficer.getPreferenceManager().setActiveJobCards(s3);
-                    AreaOfficer.getPreferenceManager().setMusterRollPaid(s4);
-                    AreaOfficer.getPreferenceManager().setWorksCompletedReport(s6);
-                    AreaOfficer.getPreferenceManager().setMusterRollPaidReport(s9);
-                    AreaOfficer.getPreferenceManager().setActiveJobCardsReport(s8);
-                    AreaOfficer.getPreferenceManager().setWorksUnderProgressReport(s7);
-                    AreaOfficer.getPreferenceManager().setFineyear(s5);
+                    String WorksCompleted = jsonStatsObject.getString("WorksCompleted");
+                    String WorksUnderProgress = jsonStatsObject.getString("WorksUnderProgress");
+                    String ActiveJobCards = jsonStatsObject.getString("ActiveJobCards");
+                    String MusterRollPaid = jsonStatsObject.getString("MusterRollPaid");
+                    String FinYear = jsonStatsObject.getString("FinYear");
+                    String WorksCompletedReport = jsonStatsObject.getString("WorksCompletedReport");
+                    String WorksUnderProgressReport = jsonStatsObject.getString("WorksUnderProgressReport");
+                    String ActiveJobCardsReport = jsonStatsObject.getString("ActiveJobCardsReport");
+                    String MusterRollPaidReport = jsonStatsObject.getString("MusterRollPaidReport");
+                    AreaOfficer.getPreferenceManager().setWorksCompleted(WorksCompleted);
+                    AreaOfficer.getPreferenceManager().setWorksUnderProgress(WorksUnderProgress);
+                    AreaOfficer.getPreferenceManager().setActiveJobCards(ActiveJobCards);
+                    AreaOfficer.getPreferenceManager().setMusterRollPaid(MusterRollPaid);
+                    AreaOfficer.getPreferenceManager().setWorksCompletedReport(WorksCompletedReport);
+                    AreaOfficer.getPreferenceManager().setMusterRollPaidReport(MusterRollPaidReport);
+                    AreaOfficer.getPreferenceManager().setActiveJobCardsReport(ActiveJobCardsReport);
+                    AreaOfficer.getPreferenceManager().setWorksUnderProgressReport(WorksUnderProgressReport);
+                    AreaOfficer.getPreferenceManager().setFineyear(FinYear);
                 }
             }
 

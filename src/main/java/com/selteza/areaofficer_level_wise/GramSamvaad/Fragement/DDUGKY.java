@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -65,7 +66,7 @@ public class DDUGKY extends Fragment {
 
     private void functlist() {
         final ACProgressFlower dialog = new ACProgressFlower.Builder(getContext())
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .text(getContext().getString(R.string.loading))
                 .fadeColor(Color.DKGRAY).build();
@@ -128,52 +129,52 @@ public class DDUGKY extends Fragment {
                                         String Scheme_LastSyncDate = DateFactory.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss", "yyyyMMdd", jsonObject.getString("SyncDate"));
 
                                         int Scheme_DisplayOrder = jsonObject.getInt("Display_order");
-                                        SchemsMasterData cond = new SchemsMasterData();
+                                        SchemsMasterData schemsMasterData = new SchemsMasterData();
 
-                                        cond.setScheme_id(Scheme_id);
-                                        cond.setScheme_Code(Scheme_Code);
+                                        schemsMasterData.setScheme_id(Scheme_id);
+                                        schemsMasterData.setScheme_Code(Scheme_Code);
                                         if (scheme_type != null && !scheme_type.isEmpty() && !scheme_type.equalsIgnoreCase("null")) {
-                                            cond.setScheme_Language(scheme_type);
+                                            schemsMasterData.setScheme_Language(scheme_type);
                                         } else {
-                                            cond.setScheme_Language("Not Available");
+                                            schemsMasterData.setScheme_Language("Not Available");
                                         }
                                         if (Scheme_imageURL != null && !Scheme_imageURL.isEmpty() && !Scheme_imageURL.equalsIgnoreCase("null")) {
-                                            cond.setScheme_imageURL(Scheme_imageURL);
+                                            schemsMasterData.setScheme_imageURL(Scheme_imageURL);
                                         } else {
-                                            cond.setScheme_imageURL("Not Available");
+                                            schemsMasterData.setScheme_imageURL("Not Available");
                                         }
                                         if (Scheme_name != null && !Scheme_name.isEmpty() && !Scheme_name.equalsIgnoreCase("null")) {
-                                            cond.setScheme_name(Scheme_name);
+                                            schemsMasterData.setScheme_name(Scheme_name);
                                         } else {
-                                            cond.setScheme_name("Not Available");
+                                            schemsMasterData.setScheme_name("Not Available");
                                         }
-                                        cond.setScheme_Total_count(String.valueOf(Scheme_Total_count));
+                                        schemsMasterData.setScheme_Total_count(String.valueOf(Scheme_Total_count));
                                         if (Scheme_Short_Name != null && !Scheme_Short_Name.isEmpty() && !Scheme_Short_Name.equalsIgnoreCase("null")) {
-                                            cond.setScheme_Short_Name(Scheme_Short_Name);
+                                            schemsMasterData.setScheme_Short_Name(Scheme_Short_Name);
                                         } else {
-                                            cond.setScheme_Short_Name("Not Available");
+                                            schemsMasterData.setScheme_Short_Name("Not Available");
                                         }
                                         if (Scheme_description != null && !Scheme_description.isEmpty() && !Scheme_description.equalsIgnoreCase("null")) {
-                                            cond.setScheme_description(Scheme_description);
+                                            schemsMasterData.setScheme_description(Scheme_description);
                                         } else {
-                                            cond.setScheme_description("Not Available");
+                                            schemsMasterData.setScheme_description("Not Available");
                                         }
                                         if (Scheme_task_Details != null && !Scheme_task_Details.isEmpty() && !Scheme_task_Details.equalsIgnoreCase("null")) {
-                                            cond.setScheme_task_Details(Scheme_task_Details);
+                                            schemsMasterData.setScheme_task_Details(Scheme_task_Details);
                                         } else {
-                                            cond.setScheme_task_Details("Not Available");
+                                            schemsMasterData.setScheme_task_Details("Not Available");
                                         }
                                         if (Dis_Scheme_LastUpdateOn != null && !Dis_Scheme_LastUpdateOn.isEmpty() && !Dis_Scheme_LastUpdateOn.equalsIgnoreCase("null")) {
-                                            cond.setScheme_LastUpdateOn(Dis_Scheme_LastUpdateOn);
+                                            schemsMasterData.setScheme_LastUpdateOn(Dis_Scheme_LastUpdateOn);
                                         } else {
-                                            cond.setScheme_LastUpdateOn("Not Available");
+                                            schemsMasterData.setScheme_LastUpdateOn("Not Available");
                                         }
                                         if (Scheme_LastSyncDate != null && !Scheme_LastSyncDate.isEmpty() && !Scheme_LastSyncDate.equalsIgnoreCase("null")) {
-                                            cond.setScheme_LastSyncDate(Scheme_LastSyncDate);
+                                            schemsMasterData.setScheme_LastSyncDate(Scheme_LastSyncDate);
                                         } else {
-                                            cond.setScheme_LastSyncDate("Not Available");
+                                            schemsMasterData.setScheme_LastSyncDate("Not Available");
                                         }
-                                        cond.setScheme_DisplayOrder(Scheme_DisplayOrder);
+                                        schemsMasterData.setScheme_DisplayOrder(Scheme_DisplayOrder);
                                     }
                                 }
 

@@ -16,14 +16,13 @@ import com.selteza.areaofficer_level_wise.GramSamvaad.WebViewActivity;
 import com.selteza.areaofficer_level_wise.R;
 
 /**
- * Shows three counts from preferences. The field names match MGNREGA_Statistics, but here they
- * bind to the tvignoaps, tvigndps and tvignwps views.
+ * Shows three counts from preferences in the tvignoaps, tvigndps and tvignwps views.
  */
 public class NSAP extends Fragment {
 
-    TextView tvWorksCompleted, tvWorksUnderProgress, tvActiveJobCards, tvMusterRollPaid;
+    TextView tvignoaps, tvigndps, tvignwps, tvMusterRollPaid;
     ImageView imageViewBack;
-    RelativeLayout imgMusterRollPaid, imgActiveJobCards, imgWorksUnderProgress, imgWorksCompleted;
+    RelativeLayout imgMusterRollPaid, relative3, relative2, relative1;
     String url1 = "", url2 = "", url3 = "", url4 = "";
     String SchemeCode = "National Social Assistance Programme";
     String schemeCode = "";
@@ -35,12 +34,12 @@ public class NSAP extends Fragment {
         view = inflater.inflate(R.layout.fragment_n_s_a_p, container, false);
         // Only three text views and three tiles are bound. tvMusterRollPaid and imgMusterRollPaid
         // stay null, so databind must not touch them.
-        tvWorksCompleted = view.findViewById(R.id.tvignoaps);
-        tvWorksUnderProgress = view.findViewById(R.id.tvigndps);
-        tvActiveJobCards = view.findViewById(R.id.tvignwps);
-        imgWorksCompleted = view.findViewById(R.id.relative1);
-        imgWorksUnderProgress = view.findViewById(R.id.relative2);
-        imgActiveJobCards = view.findViewById(R.id.relative3);
+        tvignoaps = view.findViewById(R.id.tvignoaps);
+        tvigndps = view.findViewById(R.id.tvigndps);
+        tvignwps = view.findViewById(R.id.tvignwps);
+        relative1 = view.findViewById(R.id.relative1);
+        relative2 = view.findViewById(R.id.relative2);
+        relative3 = view.findViewById(R.id.relative3);
 
         // The addresses are read once, when the view is created, and are not refreshed while the
         // view exists.
@@ -55,13 +54,13 @@ public class NSAP extends Fragment {
 
     private void databind() {
 
-        tvWorksCompleted.setText(AreaOfficer.getPreferenceManager().getCOUNTIGNOAPS());
-        tvWorksUnderProgress.setText(AreaOfficer.getPreferenceManager().getCOUNTIGNDPS());
-        tvActiveJobCards.setText(AreaOfficer.getPreferenceManager().getCOUNTIGNWPS());
+        tvignoaps.setText(AreaOfficer.getPreferenceManager().getCOUNTIGNOAPS());
+        tvigndps.setText(AreaOfficer.getPreferenceManager().getCOUNTIGNDPS());
+        tvignwps.setText(AreaOfficer.getPreferenceManager().getCOUNTIGNWPS());
 
         // Tiles map in order: relative1 to url1, relative2 to url2 and relative3 to url3. Each
         // passes its address under the "url1" key with the full SchemeCode name.
-        imgWorksCompleted.setOnClickListener(new View.OnClickListener() {
+        relative1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AreaOfficer.getPreferenceManager().setCitizenScheme("NSAP");
@@ -73,7 +72,7 @@ public class NSAP extends Fragment {
             }
         });
 
-        imgWorksUnderProgress.setOnClickListener(new View.OnClickListener() {
+        relative2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -87,7 +86,7 @@ public class NSAP extends Fragment {
 
             }
         });
-        imgActiveJobCards.setOnClickListener(new View.OnClickListener() {
+        relative3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AreaOfficer.getPreferenceManager().setCitizenScheme("NSAP");

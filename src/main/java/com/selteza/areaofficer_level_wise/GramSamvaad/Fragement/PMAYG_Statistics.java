@@ -28,7 +28,7 @@ public class PMAYG_Statistics extends Fragment {
     ImageView imageViewBack;
 
     TextView tvFinYearHeading,tvEligible_Beneficiaries,tvHouses_Sanctioned,
-            first_installment,seconds,tvtvthrdInstallment_granted,tvtvfourth;
+            first_installment,tvtvsndInstallment_granted,tvtvthrdInstallment_granted,tvtvfourth;
     RelativeLayout relative1,relative2,relative3,relative4,relative5,relative6;
     /**
      * Each url is built in onCreateView and holds the report link for the row with the same
@@ -44,8 +44,7 @@ public class PMAYG_Statistics extends Fragment {
         tvEligible_Beneficiaries=view.findViewById(R.id.tvEligible_Beneficiaries);
         tvHouses_Sanctioned=view.findViewById(R.id.tvHouses_Sanctioned);
         first_installment=view.findViewById(R.id.first_installment);
-        // The field name differs from the view id: this view shows the second installment count.
-        seconds=view.findViewById(R.id.tvtvsndInstallment_granted);
+        tvtvsndInstallment_granted=view.findViewById(R.id.tvtvsndInstallment_granted);
         tvtvthrdInstallment_granted=view.findViewById(R.id.tvtvthrdInstallment_granted);
         tvtvfourth=view.findViewById(R.id.tvtvfourth);
 
@@ -81,7 +80,7 @@ public class PMAYG_Statistics extends Fragment {
         tvEligible_Beneficiaries.setText(AreaOfficer.getPreferenceManager().getEligible_Beneficiaries_in_that_GP());
         tvHouses_Sanctioned.setText(AreaOfficer.getPreferenceManager().getHouses_Sanctioned());
         first_installment.setText(AreaOfficer.getPreferenceManager().getFirst_Installment_granted());
-        seconds.setText(AreaOfficer.getPreferenceManager().getSecond_Installment_granted());
+        tvtvsndInstallment_granted.setText(AreaOfficer.getPreferenceManager().getSecond_Installment_granted());
         tvtvthrdInstallment_granted.setText(AreaOfficer.getPreferenceManager().getThird_Installment_granted());
         // The last text view shows houses completed, not a fourth installment.
         tvtvfourth.setText(AreaOfficer.getPreferenceManager().getHouses_Completed());
