@@ -25,7 +25,7 @@ import org.json.JSONArray;
  */
 public class PmgsyListAdapter extends RecyclerView.Adapter<PmgsyListAdapter.ViewHolder> {
     private List<BeneficiaryNew> list;
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
     private JSONArray jsonArray;
     JSONArray call=new JSONArray();
     private Context context;

@@ -54,10 +54,10 @@ public class WebViewActivity extends AppCompatActivity {
         // The launching intent must carry extras. getExtras() returns null when there are none,
         // and the getString calls below would then throw.
         Bundle b =  getIntent().getExtras();
-        String linkurl=   (String) b.getString("url1");
+        String linkurl=   b.getString("url1");
         String schemeCode=b.getString("SchemeCode");
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         headTextView.setText(schemeCode);
 
         WebSettings webSettings = webView.getSettings();

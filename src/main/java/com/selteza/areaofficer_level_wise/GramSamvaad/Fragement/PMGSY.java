@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -70,7 +71,7 @@ public class PMGSY extends Fragment implements Constants {
 
     private void functlist() {
         final ACProgressFlower dialog = new ACProgressFlower.Builder(getContext())
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .text(getContext().getString(R.string.loading))
                 .fadeColor(Color.DKGRAY).build();
@@ -112,8 +113,7 @@ public class PMGSY extends Fragment implements Constants {
 
 
                                         String Scheme_imageURL = "";
-                                        boolean contains = schemesObject.getString("Scheme_imageURL").equalsIgnoreCase("null");
-                                        if (contains) {
+                                        if (schemesObject.getString("Scheme_imageURL").equalsIgnoreCase("null")) {
                                             Scheme_imageURL = "";
                                         } else {
                                             Scheme_imageURL = schemesObject.getString("Scheme_imageURL");
@@ -126,8 +126,7 @@ public class PMGSY extends Fragment implements Constants {
                                         String Scheme_description = schemesObject.getString("Scheme_description");
 
                                         String Scheme_task_Details = "";
-                                        boolean contains1 = schemesObject.getString("Scheme_task_Details").equalsIgnoreCase("null");
-                                        if (contains1) {
+                                        if (schemesObject.getString("Scheme_task_Details").equalsIgnoreCase("null")) {
                                             Scheme_task_Details = "";
                                         } else {
                                             Scheme_task_Details = schemesObject.getString("Scheme_task_Details");
@@ -224,8 +223,7 @@ public class PMGSY extends Fragment implements Constants {
                                         String description_text = eligibitiyObject.getString("description_text");
 
                                         String header = "";
-                                        boolean contains1 = eligibitiyObject.getString("header").equalsIgnoreCase("null");
-                                        if (contains1) {
+                                        if (eligibitiyObject.getString("header").equalsIgnoreCase("null")) {
                                             header = "";
                                         } else {
                                             header = eligibitiyObject.getString("header");
