@@ -89,8 +89,6 @@ public class WebServiceCall {
     public WebServiceCall getCluster() {
 
         try {
-            MediaType mediaType = MediaType.parse("text/plain");
-            RequestBody body = RequestBody.create(mediaType, "");
 
             this.requestBuilder = new Request.Builder()
                     .url(mainUrlString)
@@ -192,31 +190,31 @@ public class WebServiceCall {
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String accessToken = AreaOfficer.getPreferenceManager().getAccessToken();
             // the device identifier is looked up but not sent with the request
-            String upgradeid = null;
+            String deviceId = null;
             // before Android 10 the IMEI may be refused (no phone-state permission):
             // the request below is still built
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                    deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 } else {
                     if (telephonyManager.getImei() != null) {
-                        upgradeid = telephonyManager.getImei();
+                        deviceId = telephonyManager.getImei();
                     } else if (telephonyManager.getMeid() != null) {
-                        upgradeid = telephonyManager.getMeid();
+                        deviceId = telephonyManager.getMeid();
                     }
                 }
-                if (upgradeid != null && !upgradeid.isEmpty()) {
-                    upgradeid.equals("null");
+                if (deviceId != null && !deviceId.isEmpty()) {
+                    deviceId.equals("null");
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                    deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 } else {
                     if (telephonyManager.getImei() != null) {
-                        upgradeid = telephonyManager.getImei();
+                        deviceId = telephonyManager.getImei();
                     } else if (telephonyManager.getMeid() != null) {
-                        upgradeid = telephonyManager.getMeid();
+                        deviceId = telephonyManager.getMeid();
                     }
                 }
             } catch (SecurityException e) {
@@ -296,7 +294,7 @@ public class WebServiceCall {
     }
 
     public interface WebServiceCallBackHandler {
-        void onServiceCallSucceed(String classname, String responseString);
+        void onServiceCallSucceed(String serviceName, String responseString);
 
         void onServiceCallFailed(String serviceName, Exception e);
 

@@ -69,45 +69,45 @@ public class WebServiceCall_GramSamvaad {
             String accessToken = AreaOfficer.getPreferenceManager().getAccessToken();
             // the device identifier is looked up but not sent with the request
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String upgradeid=null;
+            String deviceId=null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                deviceId = Settings.Secure.getString(context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             } else {
                 TelephonyManager telephonyManager_deviceid = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 try {
                     if (telephonyManager_deviceid.getDeviceId() != null) {
-                        upgradeid = telephonyManager_deviceid.getDeviceId();
+                        deviceId = telephonyManager_deviceid.getDeviceId();
                     } else {
-                        upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                        deviceId = Settings.Secure.getString(context.getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
                     }
 
                 } catch (Exception e) {
 
-                    upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                    deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 }
             }
-            if (upgradeid != null && !upgradeid.isEmpty()) {
-                upgradeid.equals("null");
+            if (deviceId != null && !deviceId.isEmpty()) {
+                deviceId.equals("null");
             }
             try {
                 TelephonyManager telephonyManager_check = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                     upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                     deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 } else {
                     TelephonyManager telephonyManager_deviceid = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager_deviceid.getDeviceId() != null) {
-                        upgradeid = telephonyManager_deviceid.getDeviceId();
+                        deviceId = telephonyManager_deviceid.getDeviceId();
                     } else {
-                        upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                        deviceId = Settings.Secure.getString(context.getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
                     }
                 }
-                if (upgradeid == null || upgradeid.isEmpty() || upgradeid.equals("null")) {
-                     upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                if (deviceId == null || deviceId.isEmpty() || deviceId.equals("null")) {
+                     deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 }
             } catch (Exception e) {
@@ -173,46 +173,46 @@ public class WebServiceCall_GramSamvaad {
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String accessToken = AreaOfficer.getPreferenceManager().getAccessToken();
             // the device identifier is looked up but not sent with the request
-            String upgradeid=null;
+            String deviceId=null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                deviceId = Settings.Secure.getString(context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             } else {
                 TelephonyManager telephonyManager_deviceid = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 try {
                     if (telephonyManager_deviceid.getDeviceId() != null) {
-                        upgradeid = telephonyManager_deviceid.getDeviceId();
+                        deviceId = telephonyManager_deviceid.getDeviceId();
                     } else {
-                        upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                        deviceId = Settings.Secure.getString(context.getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
                     }
 
                 } catch (Exception e) {
 
-                    upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                    deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 }
             }
-            if (upgradeid != null && !upgradeid.isEmpty()) {
-                upgradeid.equals("null");
+            if (deviceId != null && !deviceId.isEmpty()) {
+                deviceId.equals("null");
             }
 
             try {
                 TelephonyManager telephonyManager_check = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                    deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 } else {
                     TelephonyManager telephonyManager_deviceid = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager_deviceid.getDeviceId() != null) {
-                        upgradeid = telephonyManager_deviceid.getDeviceId();
+                        deviceId = telephonyManager_deviceid.getDeviceId();
                     } else {
-                        upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                        deviceId = Settings.Secure.getString(context.getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
                     }
                 }
-                if (upgradeid == null || upgradeid.isEmpty() || upgradeid.equals("null")) {
-                    upgradeid = Settings.Secure.getString(context.getContentResolver(),
+                if (deviceId == null || deviceId.isEmpty() || deviceId.equals("null")) {
+                    deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 }
             } catch (Exception e) {
@@ -296,7 +296,7 @@ public class WebServiceCall_GramSamvaad {
     }
 
     public interface WebServiceCallBackHandler {
-        void onServiceCallSucceed(String classname, String responseString);
+        void onServiceCallSucceed(String serviceName, String responseString);
         void onServiceCallFailed(String serviceName, Exception e);
         void onServiceStatusFailed(String serviceName, String responseString);
     }

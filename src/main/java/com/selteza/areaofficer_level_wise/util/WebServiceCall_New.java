@@ -239,8 +239,7 @@ public class WebServiceCall_New {
             String responseString = client.newCall(requestBuilder).execute().body().string();
             if (callbacks != null) {
 
-                String decryptedString = "";
-                decryptedString = cryptLib.decrypt(responseString, CommonMethods.key, CommonMethods.iv);
+                String decryptedString = cryptLib.decrypt(responseString, CommonMethods.key, CommonMethods.iv);
 
                 callbacks.onServiceCallSucceed(serviceName, decryptedString);
             }

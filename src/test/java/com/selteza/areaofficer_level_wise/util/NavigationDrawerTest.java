@@ -35,7 +35,7 @@ public class NavigationDrawerTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J12: each drawer entry opens its screen; Home is the officer's dashboard, or the citizen's for a citizen. */
+    /** Each drawer entry opens its screen; Home is the officer's dashboard, or the citizen's for a citizen. */
     @Test
     public void eachEntryOpensItsScreen() {
         AreaOfficer.getPreferenceManager().setLogintype("Area Officer Login");
