@@ -61,14 +61,14 @@ public class Cluster_Activity extends AppCompatActivity implements Constants {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cluster);
-        relative1 = (RelativeLayout)findViewById(R.id.relative1);
-        relative2 = (RelativeLayout)findViewById(R.id.relative2);
-        relative3 = (RelativeLayout)findViewById(R.id.relative3);
-        textView1 = (TextView)findViewById(R.id.textView1);
-        textView2 = (TextView)findViewById(R.id.textView2);
-        textView3 = (TextView)findViewById(R.id.textView3);
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        headTextView = (TextView) findViewById(R.id.textViewHead);
+        relative1 = findViewById(R.id.relative1);
+        relative2 = findViewById(R.id.relative2);
+        relative3 = findViewById(R.id.relative3);
+        textView1 = findViewById(R.id.textView1);
+        textView2 = findViewById(R.id.textView2);
+        textView3 = findViewById(R.id.textView3);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        headTextView = findViewById(R.id.textViewHead);
         headTextView.setVisibility(View.VISIBLE);
         headTextView.setText(getString(R.string.cluster));
         imageViewBack.setOnClickListener(new View.OnClickListener() {

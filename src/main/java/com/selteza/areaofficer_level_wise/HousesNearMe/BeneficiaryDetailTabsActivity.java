@@ -30,10 +30,10 @@ public class BeneficiaryDetailTabsActivity extends AppCompatActivity implements 
 
 
 
-        work_code = (TextView) findViewById(R.id.work_code);
-        work_name = (TextView)findViewById(R.id.work_name);
-        cluster = (TextView)findViewById(R.id.cluster);
-        overall_risk_cover =(TextView)findViewById(R.id.overall_risk_cover) ;
+        work_code = findViewById(R.id.work_code);
+        work_name = findViewById(R.id.work_name);
+        cluster = findViewById(R.id.cluster);
+        overall_risk_cover =findViewById(R.id.overall_risk_cover) ;
         tVstatename =findViewById(R.id.tVstatename);
 
         // The Intent must carry extras; getExtras() returns null otherwise, and the next line

@@ -151,9 +151,9 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
                         }
                         AreaOfficer.getHouseNearMeObject().setArrayList(arrayList);
 
-                        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+                        tabLayout = findViewById(R.id.tab_layout);
 
-                        viewPager = (ViewPager) findViewById(R.id.pager);
+                        viewPager = findViewById(R.id.pager);
 
                         backImageView = findViewById(R.id.imageViewBack);
                         // After a successful load, this replaces the listener set in onCreate.
@@ -181,14 +181,14 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
                         headTextView.setVisibility(View.VISIBLE);
                         headTextView.setText(getString(R.string.houses_near_me));
                         ArrayList<HashMap<String, String>> arrayList2 = AreaOfficer.getHouseNearMeObject().getArrayList();
-                        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+                        TabLayout tabLayout = findViewById(R.id.tab_layout);
                         // Tab order must match BeneficiaryTabAdapter.getItem: 0 is the map, 1 is
                         // the list.
                         tabLayout.addTab(tabLayout.newTab().setText("Map View"));
                         tabLayout.addTab(tabLayout.newTab().setText("List View"));
                         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-                        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+                        final ViewPager viewPager = findViewById(R.id.pager);
 
                         // The count is 2, from the two tabs just added.
                         final BeneficiaryTabAdapter serveyTabAdapter = new BeneficiaryTabAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), arrayList2);

@@ -125,12 +125,12 @@ public class Activity_Maps extends AppCompatActivity {
         textViewLocation1.setText(usernamef + "," + GPname);
         textViewLocation.setText(user_homeAddress);
 
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         textView2 = findViewById(R.id.textView2);
-        spinnerState = (Spinner) findViewById(R.id.spinnerState);
+        spinnerState = findViewById(R.id.spinnerState);
 
-         imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        headTextView = (TextView) findViewById(R.id.textViewHead);
+         imageViewBack = findViewById(R.id.imageViewBack);
+        headTextView = findViewById(R.id.textViewHead);
         headTextView.setVisibility(View.VISIBLE);
         headTextView.setText(getString(R.string.nearby_assets));
         imageViewBack.setOnClickListener(new View.OnClickListener() {

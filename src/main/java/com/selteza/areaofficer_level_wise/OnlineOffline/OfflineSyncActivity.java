@@ -71,14 +71,14 @@ public class OfflineSyncActivity extends Activity {
         super.onCreate(savedInstanceState);
         appSharedPreference = AppSharedPreference.getsharedprefInstance(getApplication());
         setContentView(R.layout.activity_offline_sync);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        backImageView = (ImageView) findViewById(R.id.imageViewBack);
-        navImageView = (ImageView) findViewById(R.id.imageViewNav);
-        imageViewVillageSync = (ImageView) findViewById(R.id.imageViewVillageSync);
-        imageViewSchemeSync = (ImageView) findViewById(R.id.imageViewSchemeSync);
-        imageViewlevelsSync = (ImageView) findViewById(R.id.imageViewlevelsSync);
-        headTextView = (TextView) findViewById(R.id.textViewHead);
+        mDrawerList = findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        backImageView = findViewById(R.id.imageViewBack);
+        navImageView = findViewById(R.id.imageViewNav);
+        imageViewVillageSync = findViewById(R.id.imageViewVillageSync);
+        imageViewSchemeSync = findViewById(R.id.imageViewSchemeSync);
+        imageViewlevelsSync = findViewById(R.id.imageViewlevelsSync);
+        headTextView = findViewById(R.id.textViewHead);
         headTextView.setText(getString(R.string.area));
         backImageView.setVisibility(View.GONE);
         navImageView.setVisibility(View.VISIBLE);
@@ -96,8 +96,8 @@ public class OfflineSyncActivity extends Activity {
 
         );
 
-        schemeDateTextView = (TextView) findViewById(R.id.schemeDateTextView);
-        beneDateTextView = (TextView) findViewById(R.id.beneDateTextView);
+        schemeDateTextView = findViewById(R.id.schemeDateTextView);
+        beneDateTextView = findViewById(R.id.beneDateTextView);
 
         navImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -240,9 +240,9 @@ public class LocationActivity extends AppCompatActivity {
     private void showSuccessDialog() {
         final Dialog dialog = new Dialog(mActivity);
         dialog.setContentView(R.layout.layout_success_dialog);
-        TextView title = (TextView) dialog.findViewById(R.id.textTitle);
-        TextView message = (TextView) dialog.findViewById(R.id.textMessage);
-        TextView okText = (TextView) dialog.findViewById(R.id.textOk);
+        TextView title = dialog.findViewById(R.id.textTitle);
+        TextView message = dialog.findViewById(R.id.textMessage);
+        TextView okText = dialog.findViewById(R.id.textOk);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -133,12 +133,12 @@ public class Both_Fragement extends Fragment implements Constants, OnMapReadyCal
                                 final Dialog dialog = new Dialog(getActivity());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.activity_beneficiary_detail_tabs);
-                                ImageView imageData = (ImageView) dialog.findViewById(R.id.Imagedata);
-                                TextView work_code = (TextView) dialog.findViewById(R.id.work_code);
-                                TextView work_name = (TextView) dialog.findViewById(R.id.work_name);
-                                TextView cluster = (TextView) dialog.findViewById(R.id.cluster);
-                                TextView overall_risk_cover = (TextView) dialog.findViewById(R.id.overall_risk_cover);
-                                TextView tVstatename = (TextView) dialog.findViewById(R.id.tVstatename);
+                                ImageView imageData = dialog.findViewById(R.id.Imagedata);
+                                TextView work_code = dialog.findViewById(R.id.work_code);
+                                TextView work_name = dialog.findViewById(R.id.work_name);
+                                TextView cluster = dialog.findViewById(R.id.cluster);
+                                TextView overall_risk_cover = dialog.findViewById(R.id.overall_risk_cover);
+                                TextView tVstatename = dialog.findViewById(R.id.tVstatename);
                                 work_code.setText(hashMap1.get("beneficiary_id"));
                                 work_name.setText(hashMap1.get("workName"));
                                 cluster.setText(hashMap1.get("clusterName"));

@@ -156,12 +156,12 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
                                 final Dialog dialog = new Dialog(getActivity());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.activity_beneficiary_detail_tabs);
-                                final ImageView Imagedata = (ImageView) dialog.findViewById(R.id.Imagedata);
-                                final TextView work_code = (TextView) dialog.findViewById(R.id.work_code);
-                                final TextView work_name = (TextView) dialog.findViewById(R.id.work_name);
-                                final TextView cluster = (TextView) dialog.findViewById(R.id.cluster);
-                                final TextView overall_risk_cover = (TextView) dialog.findViewById(R.id.overall_risk_cover);
-                                final TextView tVstatename = (TextView) dialog.findViewById(R.id.tVstatename);
+                                final ImageView Imagedata = dialog.findViewById(R.id.Imagedata);
+                                final TextView work_code = dialog.findViewById(R.id.work_code);
+                                final TextView work_name = dialog.findViewById(R.id.work_name);
+                                final TextView cluster = dialog.findViewById(R.id.cluster);
+                                final TextView overall_risk_cover = dialog.findViewById(R.id.overall_risk_cover);
+                                final TextView tVstatename = dialog.findViewById(R.id.tVstatename);
 
                                 String beneficiaryId = hashMap1.get("beneficiary_id");
                                 ACProgressFlower progressDialog = new ACProgressFlower.Builder(getActivity())
