@@ -33,7 +33,7 @@ public class OfflineSyncActivityTest {
         return shadowOf(imageView.getDrawable()).getCreatedFromResId();
     }
 
-    /** J13: levels first sync nothing; schemes, then levels and questions of every scheme; Next opens LocationActivity. */
+    /** Levels first sync nothing; schemes, then levels and questions of every scheme; Next opens LocationActivity. */
     @Test
     public void syncsSchemesThenLevelsAndQuestionsOfEachScheme() {
         TestApp.backend();

@@ -76,7 +76,7 @@ public class DashboardActivityTest {
                 .edit().putString("LOGIN_TYPESCHEMECODE", codes).commit();
     }
 
-    /** J14: stored schemes as cards; a card's sync stores its levels; a card opens LevelsActivity1. */
+    /** Stored schemes as cards; a card's sync stores its levels; a card opens LevelsActivity1. */
     @Test
     public void cardsSyncAndOpenTheirScheme() throws Exception {
         assertEquals("Ravi Ranjan", ((TextView) activity.findViewById(R.id.textViewLocation)).getText().toString());

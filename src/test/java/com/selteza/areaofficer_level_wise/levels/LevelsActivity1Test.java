@@ -30,7 +30,7 @@ public class LevelsActivity1Test {
         return ((TextView) ((LinearLayout) activity.findViewById(R.id.levelsLayout)).getChildAt(index)).getText().toString();
     }
 
-    /** J15: each stored level (its name, or its code when unnamed) followed by its own questions, numbered. */
+    /** Each stored level (its name, or its code when unnamed) followed by its own questions, numbered. */
     @Test
     public void showsEachLevelWithItsQuestions() throws Exception {
         JSONArray rows = new JSONArray()

@@ -62,7 +62,7 @@ public class LocationActivityTest {
         field(R.id.editTextPanchayatCode).setText(panchayatCode);
     }
 
-    /** J3, citizen: an empty field is refused; filled in, the place is saved and the citizen dashboard opens. */
+    /** Citizen: an empty field is refused; filled in, the place is saved and the citizen dashboard opens. */
     @Test
     public void citizenSavesThePlaceAndOpensTheCitizenDashboard() {
         fill("Asha Kumari", "Barah", "");
@@ -82,7 +82,7 @@ public class LocationActivityTest {
         assertTrue(new DataBaseHelper(activity).getVisitAllDetails().isEmpty());
     }
 
-    /** J3, officer: the tour dates are asked for; Save stores the visit, shows the dialog, OK opens the officer home. */
+    /** Officer: the tour dates are asked for; Save stores the visit, shows the dialog, OK opens the officer home. */
     @Test
     public void officerStoresTheVisitAndOpensTheOfficerDashboard() throws Exception {
         assertEquals(View.GONE, activity.findViewById(R.id.layoutTourDates).getVisibility());

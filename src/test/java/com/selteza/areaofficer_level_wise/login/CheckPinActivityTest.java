@@ -32,7 +32,7 @@ public class CheckPinActivityTest {
                 .getString("Username", null);
     }
 
-    /** J2: the fourth digit checks the PIN; a wrong one is refused, the right one opens LocationActivity. */
+    /** The fourth digit checks the PIN; a wrong one is refused, the right one opens LocationActivity. */
     @Test
     public void fourthDigitChecksThePinAndTheRightOneOpensLocation() {
         CheckPinActivity activity = Robolectric.buildActivity(CheckPinActivity.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CreatePinActivityTest {
 
-    /** J1: the launcher without a PIN hands over to CreatePinActivity; two equal PINs are saved. */
+    /** The launcher without a PIN hands over to CreatePinActivity; two equal PINs are saved. */
     @Test
     public void launcherWithoutPinCreatesOneAndGoesBackToTheLauncher() {
         CheckPinActivity launcher = Robolectric.buildActivity(CheckPinActivity.class).create().get();
