@@ -49,15 +49,15 @@ public class Cluster extends Fragment implements Constants, OnMapReadyCallback {
         relative3 = view.findViewById(R.id.relative3);
         // The list is read once per view creation, so later updates are not drawn until the view
         // is rebuilt.
-        arrayList = AreaOfficer.getHouseNearMeObject().getArrayList2();
+        arrayList = AreaOfficer.getHouseNearMeObject().getClusterList();
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        key();
+        setClickListeners();
 
         return view;
     }
 
-    private void key() {
+    private void setClickListeners() {
         relative1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,13 +86,13 @@ public class Cluster extends Fragment implements Constants, OnMapReadyCallback {
 
             // This key carries the work status (e.g. "Completed"), not a name; Cluster_Activity
             // stores WorkStatus under it.
-            String status1 = hashMap.get("beneficiary_name");
+            String workStatus = hashMap.get("beneficiary_name");
 
             MarkerOptions markerOptions = new MarkerOptions();
             // Both values must be numeric strings; parseDouble throws otherwise.
             LatLng currentLocation = new LatLng(Double.parseDouble(hashMap.get("Latitude")), Double.parseDouble(hashMap.get("Longitude")));
 
-            if (status1.equals(status)) {
+            if (workStatus.equals(status)) {
 
                 icon1 = BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_1);
                 if (TextUtils.equals(status, "Completed"))
@@ -101,7 +101,7 @@ public class Cluster extends Fragment implements Constants, OnMapReadyCallback {
                 googleMap.addMarker(markerOptions);
             } else if (status.equals("both")) {
                 icon1 = BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_1);
-                if (TextUtils.equals(status1, "Completed"))
+                if (TextUtils.equals(workStatus, "Completed"))
                     icon1 = BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_home);
                 markerOptions.position(currentLocation).icon(icon1).title(hashMap.get("beneficiary_id")).snippet(hashMap.get("beneficiary_name"));
                 googleMap.addMarker(markerOptions);

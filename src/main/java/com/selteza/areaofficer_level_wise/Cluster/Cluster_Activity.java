@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -145,7 +146,7 @@ public class Cluster_Activity extends AppCompatActivity implements Constants {
 
         final ACProgressFlower dialog;
         dialog = new ACProgressFlower.Builder(this)
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .text(getString(R.string.loading))
                 .fadeColor(Color.DKGRAY).build();
@@ -213,15 +214,15 @@ public class Cluster_Activity extends AppCompatActivity implements Constants {
                                     String workCode = columnObject.getString("WorkCode");
                                     String Lat = columnObject.getString("Lattitude");
                                     String Lon = columnObject.getString("Longitude");
-                                    String StreetName = columnObject.getString("WorkStatus");
-                                    String WorkName = columnObject.getString("WorkGeoTaggedImage");
+                                    String workStatus = columnObject.getString("WorkStatus");
+                                    String workGeoTaggedImage = columnObject.getString("WorkGeoTaggedImage");
 
                                     final HashMap<String, String> hashMapBeneficiary = new HashMap<String, String>();
                                     hashMapBeneficiary.put("beneficiary_id", workCode);
                                     // WorkStatus goes under "beneficiary_name", which Cluster
                                     // compares with "Completed" to pick markers. The server key
                                     // "Lattitude" is stored as "Latitude", the key Cluster parses.
-                                    hashMapBeneficiary.put("beneficiary_name", StreetName);
+                                    hashMapBeneficiary.put("beneficiary_name", workStatus);
                                     hashMapBeneficiary.put("Longitude", Lon);
                                     hashMapBeneficiary.put("Latitude", Lat);
                                     arrayList1.add(hashMapBeneficiary);
@@ -231,7 +232,7 @@ public class Cluster_Activity extends AppCompatActivity implements Constants {
                                 // The same list is published again after every column, so the
                                 // shared list always holds every work parsed so far, including on
                                 // a later exception.
-                                AreaOfficer.getHouseNearMeObject().setArrayList2(arrayList1);
+                                AreaOfficer.getHouseNearMeObject().setClusterList(arrayList1);
                                 Log.e("sdsd", "dsd");
                             }
                         }
@@ -304,7 +305,7 @@ public class Cluster_Activity extends AppCompatActivity implements Constants {
 
                     }
 
-                AreaOfficer.getHouseNearMeObject().setArrayList2(arrayList);
+                AreaOfficer.getHouseNearMeObject().setClusterList(arrayList);
             }
 
 

@@ -31,19 +31,13 @@ public class HouseNearMeObject {
         this.arrayList = arrayList;
     }
 
-    /**
-     * Reads and writes clusterList, despite the method name.
-     */
-    public ArrayList<HashMap<String, String>> getArrayList2() { return clusterList; }
+    public ArrayList<HashMap<String, String>> getClusterList() { return clusterList; }
 
-    public void setArrayList2(ArrayList<HashMap<String, String>> arrayList2) { this.clusterList = arrayList2; }
+    public void setClusterList(ArrayList<HashMap<String, String>> clusterList) { this.clusterList = clusterList; }
 
-    /**
-     * Reads and writes SchemeCodeList, despite the method name.
-     */
-    public ArrayList<HashMap<String, String>> getArrayList4() { return SchemeCodeList; }
+    public ArrayList<HashMap<String, String>> getSchemeCodeList() { return SchemeCodeList; }
 
-    public void setArrayList4(ArrayList<HashMap<String, String>> arrayList4) { this.SchemeCodeList = arrayList4; }
+    public void setSchemeCodeList(ArrayList<HashMap<String, String>> schemeCodeList) { this.SchemeCodeList = schemeCodeList; }
 
     public void setArrayQuestionsList(ArrayList<HashMap<String, String>> arrayList) {
         this.arrayList_Questions = arrayList;

@@ -94,7 +94,7 @@ public class Cluster_ActivityTest {
             row.put("Longitude", "85.42");
             works.add(row);
         }
-        AreaOfficer.getHouseNearMeObject().setArrayList2(works);
+        AreaOfficer.getHouseNearMeObject().setClusterList(works);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Cluster cluster = new Cluster();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cluster).commitNow();

@@ -53,7 +53,7 @@ public class Both_Fragement extends Fragment implements Constants, OnMapReadyCal
         final View view = inflater.inflate(R.layout.fragment_both__fragement, container, false);
         // Markers are built from this list only in onMapReady. The click handler reads the same
         // list later to find the entry for a marker.
-        arrayList = AreaOfficer.getHouseNearMeObject().getArrayList2();
+        arrayList = AreaOfficer.getHouseNearMeObject().getClusterList();
 
         // The map fragment must be declared in fragment_both__fragement. Otherwise the cast yields
         // null and getMapAsync throws.

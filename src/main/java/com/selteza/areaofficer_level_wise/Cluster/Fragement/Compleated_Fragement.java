@@ -69,7 +69,7 @@ public class Compleated_Fragement extends Fragment implements Constants, OnMapRe
 
 
         final View view = inflater.inflate(R.layout.fragment_both__fragement, container, false);
-        arrayList = AreaOfficer.getHouseNearMeObject().getArrayList2();
+        arrayList = AreaOfficer.getHouseNearMeObject().getClusterList();
 
         SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         supportMapFragment.getMapAsync(this);
@@ -82,7 +82,7 @@ public class Compleated_Fragement extends Fragment implements Constants, OnMapRe
         this.googleMap = googleMap;
         // Every marker's snippet is this label, not the entry's own name. The reassignment below
         // loads the same resource again.
-        String string = getString(R.string.completed_cluster);
+        String label = getString(R.string.completed_cluster);
         for (final HashMap<String, String> details : arrayList) {
             String beneficiary_name = details.get("beneficiary_name");
 
@@ -90,7 +90,7 @@ public class Compleated_Fragement extends Fragment implements Constants, OnMapRe
             // check below compares with "Completed" alone.
             if (beneficiary_name.equals("Completed") || beneficiary_name.equals("\u0938\u092e\u094d\u092a\u0942\u0930\u094d\u0923  \u0915\u093e\u0930\u094d\u092f")) {
 
-                string = getString(R.string.completed_cluster);
+                label = getString(R.string.completed_cluster);
             }
 
             MarkerOptions markerOptions = new MarkerOptions();
@@ -110,7 +110,7 @@ public class Compleated_Fragement extends Fragment implements Constants, OnMapRe
                 }
                 // The title must stay the beneficiary id, because the click handler uses it for
                 // the lookup and for the request.
-                markerOptions.position(latLng).icon(icon1).title(details.get("beneficiary_id")).snippet(string);
+                markerOptions.position(latLng).icon(icon1).title(details.get("beneficiary_id")).snippet(label);
                 googleMap.addMarker(markerOptions);
             } else if (status.equals("both")) {
                 if (TextUtils.equals(beneficiary_name, "Completed")) {
@@ -118,7 +118,7 @@ public class Compleated_Fragement extends Fragment implements Constants, OnMapRe
                 } else {
                     icon1 = BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_1);
                 }
-                markerOptions.position(latLng).icon(icon1).title(details.get("beneficiary_id")).snippet(string);
+                markerOptions.position(latLng).icon(icon1).title(details.get("beneficiary_id")).snippet(label);
                 googleMap.addMarker(markerOptions);
             }
 
@@ -203,11 +203,10 @@ public class Compleated_Fragement extends Fragment implements Constants, OnMapRe
                                             overall_risk_cover.setText(districtName);
                                             tVstatename.setText(stateName);
 
-                                            String stringImage = ImgData;
                                             // Malformed Base64 throws IllegalArgumentException,
                                             // which this catch does not handle. Bytes that are not
                                             // an image give null and an empty ImageView.
-                                            byte[] imageBytes = Base64.decode(stringImage, Base64.DEFAULT);
+                                            byte[] imageBytes = Base64.decode(ImgData, Base64.DEFAULT);
                                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                             Imagedata.setImageBitmap(bitmap);
 

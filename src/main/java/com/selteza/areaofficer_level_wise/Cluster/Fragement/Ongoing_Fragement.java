@@ -69,7 +69,7 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
 
         final View view = inflater.inflate(R.layout.fragment_both__fragement, container, false);
         // This reuses the same shared list and layout as the other map tabs.
-        arrayList = AreaOfficer.getHouseNearMeObject().getArrayList2();
+        arrayList = AreaOfficer.getHouseNearMeObject().getClusterList();
 
 
         SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
@@ -84,7 +84,7 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
 
         // Every marker's snippet is this label, not the entry's own name. The reassignment below
         // loads the same resource again.
-        String string = getString(R.string.ongoing_cluster);
+        String label = getString(R.string.ongoing_cluster);
         for (final HashMap<String, String> details : arrayList) {
             String beneficiary_name = details.get("beneficiary_name");
 
@@ -92,7 +92,7 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
             // check below compares with "Ongoing" alone.
             if (beneficiary_name.equals("Ongoing") || beneficiary_name.equals("चल रहे")) {
 
-                string = getString(R.string.ongoing_cluster);
+                label = getString(R.string.ongoing_cluster);
             }
 
             MarkerOptions markerOptions = new MarkerOptions();
@@ -111,7 +111,7 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
                 }
                 // The title must stay the beneficiary id, because the click handler uses it for
                 // the lookup and for the request.
-                markerOptions.position(latLng).icon(icon1).title(details.get("beneficiary_id")).snippet(string);
+                markerOptions.position(latLng).icon(icon1).title(details.get("beneficiary_id")).snippet(label);
                 googleMap.addMarker(markerOptions);
             } else if (status.equals("both")) {
                 if (TextUtils.equals(beneficiary_name, "Completed")) {
@@ -119,7 +119,7 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
                 } else {
                     icon1 = BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_1);
                 }
-                markerOptions.position(latLng).icon(icon1).title(details.get("beneficiary_id")).snippet(string);
+                markerOptions.position(latLng).icon(icon1).title(details.get("beneficiary_id")).snippet(label);
                 googleMap.addMarker(markerOptions);
             }
 
@@ -202,11 +202,10 @@ public class Ongoing_Fragement extends Fragment implements Constants, OnMapReady
                                             overall_risk_cover.setText(districtName);
                                             tVstatename.setText(stateName);
 
-                                            String stringImage = ImgData;
                                             // Malformed Base64 throws IllegalArgumentException,
                                             // which this catch does not handle. Bytes that are not
                                             // an image give null and an empty ImageView.
-                                            byte[] imageBytes = Base64.decode(stringImage, Base64.DEFAULT);
+                                            byte[] imageBytes = Base64.decode(ImgData, Base64.DEFAULT);
                                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                             Imagedata.setImageBitmap(bitmap);
 
