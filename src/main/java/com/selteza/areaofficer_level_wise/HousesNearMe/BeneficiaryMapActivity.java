@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -62,8 +63,8 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
         String block_name_check = block_name.substring(0, 1).toUpperCase() + block_name.substring(1).toLowerCase();
         String panchayat_name_check = panchayat_name.substring(0, 1).toUpperCase() + panchayat_name.substring(1).toLowerCase();
         String name = AreaOfficer.getPreferenceManager().getName();
-        String envo_name = name.substring(0, 1).toUpperCase();
-        String menu_name = name.substring(1).toLowerCase();
+        String nameFirstLetter = name.substring(0, 1).toUpperCase();
+        String nameRest = name.substring(1).toLowerCase();
 
         // A stored panchayat of "0" survives capitalisation unchanged and is shown as blank. The
         // display would then read "Rampur,".
@@ -94,9 +95,8 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
     }
 
     public void api(){
-        // 100 = clockwise spin direction
         final ACProgressFlower dialog = new ACProgressFlower.Builder(this)
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .text(getString(R.string.loading))
                 .fadeColor(Color.DKGRAY).build();
@@ -191,8 +191,8 @@ public class BeneficiaryMapActivity extends AppCompatActivity implements Constan
                         final ViewPager viewPager = findViewById(R.id.pager);
 
                         // The count is 2, from the two tabs just added.
-                        final BeneficiaryTabAdapter serveyTabAdapter = new BeneficiaryTabAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), arrayList2);
-                        viewPager.setAdapter(serveyTabAdapter);
+                        final BeneficiaryTabAdapter tabAdapter = new BeneficiaryTabAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), arrayList2);
+                        viewPager.setAdapter(tabAdapter);
                         // Paging updates the selected tab, and the tab listener below moves the
                         // pager, so the two stay in step in both directions.
                         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

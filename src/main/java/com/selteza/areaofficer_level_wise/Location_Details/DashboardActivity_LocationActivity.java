@@ -22,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.cloudist.acplibrary.ACProgressConstant;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -307,24 +308,24 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
             }
         });
 
-        String subStringF16 = BlockName.isEmpty() ? "" : BlockName.substring(0, 1).toUpperCase() + BlockName.substring(1).toLowerCase();
-        String subStringF16G = PanchayatName.substring(0, 1).toUpperCase() + PanchayatName.substring(1).toLowerCase();
+        String blockLabel = BlockName.isEmpty() ? "" : BlockName.substring(0, 1).toUpperCase() + BlockName.substring(1).toLowerCase();
+        String panchayatLabel = PanchayatName.substring(0, 1).toUpperCase() + PanchayatName.substring(1).toLowerCase();
 
         if (DistrictName.equals("")) {
             textViewLocation1.setText(StateName);
         } else if (BlockName.equals("")) {
             textViewLocation1.setText(StateName + "," + DistrictName);
-        } else if (subStringF16G.equals("")) {
-            textViewLocation1.setText(StateName + "," + DistrictName + "," + subStringF16);
+        } else if (panchayatLabel.equals("")) {
+            textViewLocation1.setText(StateName + "," + DistrictName + "," + blockLabel);
         } else {
             String Name = AreaOfficer.getPreferenceManager().getName();
             String subStringFN = Name.substring(0, 1).toUpperCase();
             String subStringLN = Name.substring(1).toLowerCase();
             locationTextView.setText(Name);
-            if (subStringF16G.equals("0")) {
-                subStringF16G = "";
+            if (panchayatLabel.equals("0")) {
+                panchayatLabel = "";
             }
-            textViewLocation1.setText(subStringF16 + "," + subStringF16G);
+            textViewLocation1.setText(blockLabel + "," + panchayatLabel);
             locationTextView.setTextColor(Color.parseColor("#1e6d91"));
         }
 
@@ -367,7 +368,7 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
     public void api() {
 
         ACProgressFlower dialog = new ACProgressFlower.Builder(this)
-                .direction(100)
+                .direction(ACProgressConstant.DIRECT_CLOCKWISE)
                 .themeColor(Color.WHITE)
                 .text(getString(R.string.loading))
                 .fadeColor(Color.DKGRAY).build();
@@ -469,17 +470,17 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
                         }
                         JSONArray Eligibility = jo.getJSONArray("Eligibility");
                         if (Eligibility.length() > 0) {
-                            for (int i2 = 0; i2 < Eligibility.length(); i2++) {
-                                JSONObject jsonObject2 = Eligibility.getJSONObject(i2);
-                                int Scheme_code2 = jsonObject2.getInt("Scheme_Code");
-                                int id = jsonObject2.getInt("id");
-                                String language_type = jsonObject2.getString("language_type");
-                                String description_text = jsonObject2.getString("description_text");
+                            for (int i = 0; i < Eligibility.length(); i++) {
+                                JSONObject jsonObject = Eligibility.getJSONObject(i);
+                                int Scheme_code = jsonObject.getInt("Scheme_Code");
+                                int id = jsonObject.getInt("id");
+                                String language_type = jsonObject.getString("language_type");
+                                String description_text = jsonObject.getString("description_text");
                                 String header = "";
-                                if (jsonObject2.getString("header").equalsIgnoreCase("null")) {
+                                if (jsonObject.getString("header").equalsIgnoreCase("null")) {
                                     header = "";
                                 } else {
-                                    header = jsonObject2.getString("header");
+                                    header = jsonObject.getString("header");
                                 }
                             }
                         }
@@ -689,7 +690,7 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
                         String LGD_District_Code = jsonObject.getString("LGD_District_Code");
                         String LGD_Block_Code = jsonObject.getString("LGD_Block_Code");
                         String LGD_GP_Code = jsonObject.getString("LGD_GP_Code");
-                        String FinYear1 = jsonObject.getString("FinYear");
+                        String FinYear = jsonObject.getString("FinYear");
                         String FundAllocStateFY = jsonObject.getString("FundAllocStateFY");
                         String FundAllocGPFY = jsonObject.getString("FundAllocGPFY");
                         String TotalWorksCountFY = jsonObject.getString("TotalWorksCountFY");
@@ -724,7 +725,7 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
                         String ReportLinkTotalWorksGPDPFY = jsonObject.getString("ReportLinkTotalWorksGPDPFY");
                         String ReportLinkNoOfSectorsFundAllocatedFY = jsonObject.getString("ReportLinkNoOfSectorsFundAllocatedFY");
                         String ReportLinkNoOfSchemesFundAllocatedFY = jsonObject.getString("ReportLinkNoOfSchemesFundAllocatedFY");
-                        String UpdateOn1 = DateFactory.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yyyy, hh:mm a", jsonObject.getString("UpdateOn"));
+                        String UpdateOn = DateFactory.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yyyy, hh:mm a", jsonObject.getString("UpdateOn"));
                     }
                 }
             } catch (Exception e) {
@@ -745,7 +746,7 @@ public class DashboardActivity_LocationActivity extends AppCompatActivity implem
                     String SectorName = jsonObject.getString("SectorName");
                     String GPScore = jsonObject.getString("GPScore");
                     String MaxScore = jsonObject.getString("MaxScore");
-                    String UpdateOn2 = DateFactory.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yyyy, hh:mm a", jsonObject.getString("UpdateOn"));
+                    String UpdateOn = DateFactory.getInstance().formatDate("yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yyyy, hh:mm a", jsonObject.getString("UpdateOn"));
                 }
             }
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class Activity_Maps extends AppCompatActivity {
     WebView webView;
      TextView headTextView;
     TextView textView2;
-    Spinner spinnerState;
+    Spinner spinnerBuffer;
 
     ArrayList<String> stateArrayList = new ArrayList<>();
     String stateName = "";
@@ -108,26 +108,24 @@ public class Activity_Maps extends AppCompatActivity {
         // names must be non-empty, or substring throws.
         String at_block = blockname.substring(0, 1).toUpperCase() + blockname.substring(1).toLowerCase();
         String at_gp = PanchayatName.substring(0, 1).toUpperCase() + PanchayatName.substring(1).toLowerCase();
-        String user_homeAddress = AreaOfficer.getPreferenceManager().getName();
+        String name = AreaOfficer.getPreferenceManager().getName();
         // A panchayat value of "0" means none, so the location line then ends with a bare comma,
         // e.g. "North,".
         if (at_gp.equals("0")) {
             at_gp = "";
         }
-        String GPname = at_gp;
-        String usernamef = at_block;
-        String usernames = user_homeAddress.substring(0, 1).toUpperCase() + user_homeAddress.substring(1).toLowerCase();
-        String userhomes = user_homeAddress.substring(1).toLowerCase();
+        String usernames = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+        String userhomes = name.substring(1).toLowerCase();
 
         textViewLocation = findViewById(R.id.textViewLocation);
         textViewLocation1 = findViewById(R.id.textViewLocation1);
 
-        textViewLocation1.setText(usernamef + "," + GPname);
-        textViewLocation.setText(user_homeAddress);
+        textViewLocation1.setText(at_block + "," + at_gp);
+        textViewLocation.setText(name);
 
         webView = findViewById(R.id.web);
         textView2 = findViewById(R.id.textView2);
-        spinnerState = findViewById(R.id.spinnerState);
+        spinnerBuffer = findViewById(R.id.spinnerState);
 
          imageViewBack = findViewById(R.id.imageViewBack);
         headTextView = findViewById(R.id.textViewHead);
@@ -161,14 +159,14 @@ public class Activity_Maps extends AppCompatActivity {
         };
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item, items);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerState.setAdapter(spinnerArrayAdapter);
+        spinnerBuffer.setAdapter(spinnerArrayAdapter);
 
 
         // Android also reports the initial selection, so the map first loads with the first entry,
         // 20.
-        spinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerBuffer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> AdapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
                 // Position i indexes items directly, because the adapter was built from this same
                 // array.
                 MyData myData = items[i];

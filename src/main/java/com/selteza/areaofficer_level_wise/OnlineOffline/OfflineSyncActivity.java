@@ -138,10 +138,10 @@ public class OfflineSyncActivity extends Activity {
                 // One request per stored scheme. A scheme's stored levels and questions are
                 // replaced only when its reply is stored, so a failed or malformed reply keeps
                 // them. With no schemes stored, nothing is requested.
-                ArrayList<HashMap<String, String>> schemeName = dataBaseHelper.getSchemes();
+                ArrayList<HashMap<String, String>> schemes = dataBaseHelper.getSchemes();
 
-                for (int i = 0; i < schemeName.size(); i++) {
-                    getLevelsAndQuestions(schemeName.get(i).get("schemeCode"));
+                for (int i = 0; i < schemes.size(); i++) {
+                    getLevelsAndQuestions(schemes.get(i).get("schemeCode"));
                     // Requests are asynchronous, so data ends as the last index started, not the
                     // last one finished.
                     data = i;
@@ -252,26 +252,25 @@ public class OfflineSyncActivity extends Activity {
     }
 
     /**
-     * Sends the GP code and the state code to the work-code service. Despite its name, BlockCode
-     * here holds the state code.
+     * Sends the GP code and the state code to the work-code service.
      */
     private void getWorkcode() {
         String PanchayatCode = AreaOfficer.getPreferenceManager().getGP_Code();
-        String BlockCode = AreaOfficer.getPreferenceManager().getStateCode();
+        String StateCode = AreaOfficer.getPreferenceManager().getStateCode();
         final ACProgressFlower dialog = new ACProgressFlower.Builder(this).direction(ACProgressConstant.DIRECT_CLOCKWISE).themeColor(Color.WHITE).text(getString(R.string.loading)).fadeColor(Color.DKGRAY).build();
         dialog.show();
         JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("panchayat_code", PanchayatCode);
-            jsonObject.put("lgd_st_code", BlockCode);
+            jsonObject.put("lgd_st_code", StateCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
         WebServiceCall3.getWebServiceCallInstance("https://nregarep2.nic.in/netnrega/stateservices/AreaOfficerService.svc/GetData")
-                .post2(PanchayatCode,BlockCode, getApplicationContext())
+                .post2(PanchayatCode,StateCode, getApplicationContext())
                 .executeAsync(new WebServiceCall3.WebServiceCallBackHandler() {
                     @Override
                     public void onServiceCallSucceed(String serviceName, String responseData) {

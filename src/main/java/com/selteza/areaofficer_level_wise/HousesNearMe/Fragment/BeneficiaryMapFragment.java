@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -108,8 +109,7 @@ public class BeneficiaryMapFragment extends Fragment implements Constants, OnMap
                             if (TextUtils.equals(hashMap1.get("beneficiary_id_pmayg"), marker.getTitle())) {
 
                                 final Dialog dialog = new Dialog(getActivity());
-                                // 1 is Window.FEATURE_NO_TITLE.
-                                dialog.requestWindowFeature(1);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.activity_beneficiary_pmayg_detail_tabs);
                                 String logintype = AreaOfficer.getPreferenceManager().getLogintype();
                                 Button feedback = dialog.findViewById(R.id.buttonfeedback);
