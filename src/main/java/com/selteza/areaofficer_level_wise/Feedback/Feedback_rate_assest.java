@@ -142,7 +142,7 @@ public class Feedback_rate_assest extends AppCompatActivity {
             textViewLocation.setText(beneficiaryname);
         } else {
 
-            String setBeneficiaryname1 = beneficiaryname.substring(0, 1).toUpperCase() + beneficiaryname.substring(1).toLowerCase();
+            String setBeneficiaryname = beneficiaryname.substring(0, 1).toUpperCase() + beneficiaryname.substring(1).toLowerCase();
             textViewLocation = findViewById(R.id.textViewLocation);
             textViewLocation1 = findViewById(R.id.textViewLocation1);
             textViewLocation1.setText(setBlockname + "," + setPanchayatname);
@@ -165,14 +165,14 @@ public class Feedback_rate_assest extends AppCompatActivity {
         // when rel2 is tapped.
         spinnerState.setVisibility(View.GONE);
 
-        String value1 = AreaOfficer.getPreferenceManager().getSchemeCodes();
+        String schemeCode = AreaOfficer.getPreferenceManager().getSchemeCodes();
         // The stored scheme code must not be null, since equals is called on it. An empty code
         // shows the spinner so the user picks a scheme. PMAYG and MGNREGA skip the choice.
-        if (value1.equals("")) {
+        if (schemeCode.equals("")) {
             spinnerState.setVisibility(View.VISIBLE);
             display.setVisibility(View.GONE);
 
-        } else if (value1.equals("PMAYG")) {
+        } else if (schemeCode.equals("PMAYG")) {
             String scheme = "P";
             String schemename = "radhan Mantri Awaas Yojana \u2013 Gramin";
             scheme = scheme.toUpperCase();
@@ -180,11 +180,11 @@ public class Feedback_rate_assest extends AppCompatActivity {
             // PmaygSuspectedCases only starts the request. Its success callback appends rows to
             // arr, so the clear that follows runs before any rows arrive.
             PmaygSuspectedCases();
-            display.setText(value1);
+            display.setText(schemeCode);
             arr.clear();
             llScroll.setVisibility(View.GONE);
             llpmayg.setVisibility(View.VISIBLE);
-        } else if (value1.equals("MGNREGA")) {
+        } else if (schemeCode.equals("MGNREGA")) {
 
             String scheme = "M";
             String schemename = "ahatma Gandhi National Rural Employment Guarantee Act";
@@ -192,7 +192,7 @@ public class Feedback_rate_assest extends AppCompatActivity {
             schemename = schemename.toLowerCase();
             Fragment frag = new Citizen_WorkCode();
             loadFragment(frag);
-            display.setText(value1);
+            display.setText(schemeCode);
 
         }
 
