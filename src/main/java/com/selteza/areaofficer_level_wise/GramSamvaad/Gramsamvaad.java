@@ -176,8 +176,8 @@ public class Gramsamvaad extends AppCompatActivity implements Constants {
         if (panchayat.equals("0")) {
             panchayat = "";
         }
-        String name2 = name.substring(0, 1).toUpperCase();
-        String name1 = name.substring(1).toLowerCase();
+        String nameFirstLetter = name.substring(0, 1).toUpperCase();
+        String nameRest = name.substring(1).toLowerCase();
 
         textViewLocation = findViewById(R.id.textViewLocation);
         textViewLocation1 = findViewById(R.id.textViewLocation1);
