@@ -114,8 +114,8 @@ public class Activity_Maps extends AppCompatActivity {
         if (at_gp.equals("0")) {
             at_gp = "";
         }
-        String usernames = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
-        String userhomes = name.substring(1).toLowerCase();
+        String capitalisedName = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+        String nameRest = name.substring(1).toLowerCase();
 
         textViewLocation = findViewById(R.id.textViewLocation);
         textViewLocation1 = findViewById(R.id.textViewLocation1);
