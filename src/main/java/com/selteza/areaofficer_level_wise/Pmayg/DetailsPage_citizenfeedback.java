@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 public class DetailsPage_citizenfeedback extends AppCompatActivity {
 
     TextView headTextView;
-    String result0,result1="",result2="",result3="";
+    String result0,feedbackAnswer="",inspectionAnswer="",anonymousAnswer="";
     String assestcode;
     ImageView image, imageViewBack, imageView_video;
     String Scheme, Remark, image2="";
@@ -143,13 +143,13 @@ public class DetailsPage_citizenfeedback extends AppCompatActivity {
 
         // These results are built from the radio state before any answer is applied, so they
         // reflect only what the layout itself has checked.
-        result1 = result1 + (this.radioButton.isChecked() ? "Asset does not exist" : (this.radioButton2.isChecked() ? "Asset is very useful" :
+        feedbackAnswer = feedbackAnswer + (this.radioButton.isChecked() ? "Asset does not exist" : (this.radioButton2.isChecked() ? "Asset is very useful" :
                 (this.radioButton3.isChecked() ? "Asset is built of poor quality" : (this.radioButton4.isChecked() ? "Asset requires maintenance" :
                         (this.radioButton5.isChecked() ? "Asset is of good quality and useful" : "") ))));
         Remark = remak_Edittext.getText().toString().trim();
 
-        result2 = result2 + (this.three_radio1.isChecked() ? "Yes" : this.three_radio2.isChecked() ? "No" :  "" );
-        result3 = result3 + (this.four_radio1.isChecked() ? "Yes" : this.four_radio2.isChecked() ? "No" :  "" );
+        inspectionAnswer = inspectionAnswer + (this.three_radio1.isChecked() ? "Yes" : this.three_radio2.isChecked() ? "No" :  "" );
+        anonymousAnswer = anonymousAnswer + (this.four_radio1.isChecked() ? "Yes" : this.four_radio2.isChecked() ? "No" :  "" );
 
 
         // Matching is exact and case-sensitive against the option texts. Any other answer1, or a
